@@ -1,0 +1,25 @@
+package com.lorritor;
+
+import com.lorritor.module.BaseResponse;
+
+/**
+ * Runs on the main thread after a back upload fails; clears loading, then reports the failure.
+ */
+class BackFailureNotifier
+implements Runnable {
+    final BaseResponse response;
+    final BackDriveOcrTask owner;
+
+    BackFailureNotifier(BackDriveOcrTask backDriveOcrTask, BaseResponse baseResponse) {
+        this.owner = backDriveOcrTask;
+        this.response = baseResponse;
+    }
+
+    @Override
+    public void run() {
+        DriveLicenseOcrController driveLicenseOcrController = this.owner.controller;
+        driveLicenseOcrController.callback.setLoading(false);
+        driveLicenseOcrController = this.owner.controller;
+        driveLicenseOcrController.callback.onFailure(this.response);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorritor;
+
+import com.lorritor.module.BaseResponse;
+
+/**
+ * Runs on the main thread after back recognition; clears loading, then passes on the response.
+ */
+class BackSuccessNotifier
+implements Runnable {
+    final BaseResponse response;
+    final BackDriveOcrTask owner;
+
+    BackSuccessNotifier(BackDriveOcrTask backDriveOcrTask, BaseResponse baseResponse) {
+        this.owner = backDriveOcrTask;
+        this.response = baseResponse;
+    }
+
+    @Override
+    public void run() {
+        DriveLicenseOcrController driveLicenseOcrController = this.owner.controller;
+        driveLicenseOcrController.callback.setLoading(false);
+        driveLicenseOcrController = this.owner.controller;
+        driveLicenseOcrController.callback.onBackSuccess(this.response);
+    }
+}

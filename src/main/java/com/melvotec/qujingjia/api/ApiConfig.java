@@ -1,0 +1,37 @@
+package com.melvotec.qujingjia.api;
+
+import com.melvotec.qujingjia.BuildConfig;
+
+/**
+ * 接口常量
+ */
+
+public class ApiConfig {
+
+    public static String testApiUrl = "http://bm.test01.devhost.example/";
+    public static String testStaticUrl = "http://static.bidmall.example/";
+    public static String releaseApiUrl = "https://api.bidmall.example/";
+    public static String releaseStaticUrl = "https://static.bidmall.example/";
+
+    /**
+     * Stays empty until the static block below picks a host by build type.
+     */
+    public static String apiUrl = "";
+    public static String staticUrl = "";
+
+    public static boolean enabled = true;
+
+    static {
+        // Only the debug and release build types set the hosts. Any other build type leaves apiUrl
+        // and staticUrl empty.
+        if (BuildConfig.BUILD_TYPE.equals("debug")) {
+            apiUrl = testApiUrl;
+            staticUrl = testStaticUrl;
+            enabled = true;
+        } else if (BuildConfig.BUILD_TYPE.equals("release")) {
+            apiUrl = releaseApiUrl;
+            staticUrl = releaseStaticUrl;
+            enabled = true;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.melvotec.qujingjia.api;
+
+/**
+ * 占位接口
+ */
+
+public interface Placeholder {
+
+}

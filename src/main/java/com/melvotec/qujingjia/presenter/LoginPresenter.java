@@ -1,0 +1,52 @@
+package com.melvotec.qujingjia.presenter;
+
+import com.melvotec.qujingjia.api.ApiRequests;
+import com.melvotec.qujingjia.contract.mine.SmsCodeView;
+import com.melvotec.qujingjia.contract.mine.WechatAuthView;
+import com.melvotec.qujingjia.presenter2.PresenterBase;
+
+/**
+ * Presenter for WeChat and mobile login. Each method below starts one request.
+ */
+public class LoginPresenter extends PresenterBase implements SmsCodeView {
+    WechatAuthView view;
+
+    private ApiRequests apiClient;
+
+    public LoginPresenter(WechatAuthView mView) {
+        super();
+        this.view = mView;
+        apiClient = new ApiRequests();
+    }
+
+    @Override
+    public void showBindResult(String openid, String access_token, String token) {
+        if (view != null) {
+            view.showLoading();
+        }
+
+        apiClient.requestWxAuth(openid, access_token, token, new WxauthLoginResultCallback(this));
+    }
+
+    @Override
+    public void showError(String wechat_code) {
+        if (view != null) {
+            view.showLoading();
+        }
+        apiClient.requestAccessToken(wechat_code, new WechatLoginCallback(this));
+    }
+
+    @Override
+    public void showTripleResult(String type, String mobile, String code) {
+        if (view != null) {
+            view.showLoading();
+        }
+
+        apiClient.requestRegister(type, mobile, code, new MobileLoginCallback(this));
+    }
+
+    @Override
+    public void showPairResult(String mobile, String scope) {
+        apiClient.requestSmsCode(mobile, scope, new SmsCodeCallback(this));
+    }
+}

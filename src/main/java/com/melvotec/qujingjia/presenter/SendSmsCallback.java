@@ -1,0 +1,48 @@
+package com.melvotec.qujingjia.presenter;
+
+import com.melvotec.qujingjia.api.ResponseCallback;
+import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.utils.JsonHelper;
+import com.melvotec.qujingjia.utils.Logger;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Handles the reply to BindMobilePresenter.sendSmsCode, which shows no loading indicator.
+ */
+class SendSmsCallback implements ResponseCallback<CommonResult> {
+    final BindMobilePresenter presenter;
+
+    SendSmsCallback(BindMobilePresenter bindMobilePresenter) {
+        super();
+        presenter = bindMobilePresenter;
+    }
+
+    @Override
+    public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
+        CommonResult commonResult = response.body();
+        Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(commonResult));
+        // Success only calls hideCommonLoading. Any other code, error or failure shows a message.
+        if (commonResult.getCode() == 1) {
+            if (presenter.view != null) {
+                presenter.view.hideCommonLoading();
+            }
+
+        } else {
+            presenter.view.showError(commonResult.getMessage());
+
+        }
+
+    }
+
+    @Override
+    public void error(int code, String errorMsg) {
+        presenter.view.showError(errorMsg);
+    }
+
+    @Override
+    public void onFailure(String networkFailureMsg) {
+        presenter.view.showError(networkFailureMsg);
+    }
+}

@@ -1,0 +1,49 @@
+package com.melvotec.qujingjia.presenter.earnpoints;
+
+import com.melvotec.qujingjia.api.ResponseCallback;
+import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.utils.JsonHelper;
+import com.melvotec.qujingjia.utils.Logger;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Handles ticket redeem results; the view receives the CommonResult whatever its code.
+ */
+class ToastResultCallback implements ResponseCallback<CommonResult> {
+    final EarnPointsPresenter presenter;
+
+    ToastResultCallback(EarnPointsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
+        if (presenter.view != null) {
+            presenter.view.hideLoading();
+        }
+        CommonResult result = response.body();
+        Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(result));
+        if (presenter.view != null) {
+            presenter.view.showRedeemResult(result);
+        }
+    }
+
+    @Override
+    public void error(int code, String errorMsg) {
+        // Errors hide the spinner shown by redeemTicket and show the raw error text.
+        if (presenter.view != null) {
+            presenter.view.hideLoading();
+            presenter.view.showMessage(errorMsg);
+        }
+    }
+
+    @Override
+    public void onFailure(String networkFailureMsg) {
+        if (presenter.view != null) {
+            presenter.view.hideLoading();
+            presenter.view.showMessage(networkFailureMsg);
+        }
+    }
+}

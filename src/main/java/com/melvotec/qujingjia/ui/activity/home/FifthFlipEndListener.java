@@ -1,0 +1,26 @@
+package com.melvotec.qujingjia.ui.activity.home;
+
+import android.view.animation.Animation;
+
+class FifthFlipEndListener implements Animation.AnimationListener {
+    final FifthFlipTask task;
+
+    FifthFlipEndListener(FifthFlipTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // True only on the last flip. With 5 cards, refreshCounter 5 equals size 5.
+        task.activity.delayedExecute(task.activity.refreshCounter == task.cards.size());
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.melvotec.qujingjia.ui.activity.home;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.melvotec.qujingjia.R;
+
+import java.util.List;
+
+//.翻转第一个球
+class FirstFlipTask implements Runnable {
+    final BidPriceActivity activity;
+    final List cards;
+
+    FirstFlipTask(BidPriceActivity activity, List cards) {
+        this.activity = activity;
+        this.cards = cards;
+    }
+
+    @Override
+    public void run() {
+        // Incremented before the flip, so the end listener sees the updated count. With 3 cards, 1
+        // != 3 keeps the chain going.
+        activity.refreshCounter++;
+        Animation flipAnimation = AnimationUtils.loadAnimation(activity,
+                R.anim.flip_vertical_in);
+        flipAnimation.setAnimationListener(new FirstFlipEndListener(this));
+        // Shown before animating so the flip-in is visible.
+        activity.priceTv1.setVisibility(View.VISIBLE);
+        activity.priceTv1.startAnimation(flipAnimation);
+    }
+}

@@ -1,0 +1,42 @@
+package com.melvotec.qujingjia.ui.activity.home;
+
+import android.graphics.Bitmap;
+
+import com.melvotec.qujingjia.utils.FileUtils;
+import com.melvotec.qujingjia.utils.Logger;
+
+import com.squareup.picasso.Transformation;
+
+/**
+ * Picasso transformation that enlarges bitmaps narrower than widthThreshold by the ratio that
+ * brings their width up to it. Wider or equal bitmaps are returned unchanged.
+ */
+class PreviewWidthScaler implements Transformation {
+	PreviewWidthScaler(FeelingsPreviewActivity activity, float widthThreshold) {
+		this.activity = activity;
+		this.widthThreshold = widthThreshold;
+	}
+	
+	@Override
+	public Bitmap transform(Bitmap source) {
+		int width = source.getWidth();
+		Logger.logDebug("Picasso", "width = " + width);
+		if ((float) width < this.widthThreshold) {
+			// For example, width 360 with threshold 1080 gives a ratio of 3.0.
+			float ratio = this.widthThreshold / (float) width;
+			Logger.logDebug("Picasso", "ratio = " + ratio);
+			return FileUtils.scaleBitmap(source, ratio);
+		} else {
+			return source;
+		}
+	}
+	
+	@Override
+	public String key() {
+		return "square()";
+	}
+	
+	final FeelingsPreviewActivity activity;
+	
+	final float widthThreshold;
+}

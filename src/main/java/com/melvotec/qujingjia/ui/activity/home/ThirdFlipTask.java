@@ -1,0 +1,33 @@
+package com.melvotec.qujingjia.ui.activity.home;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.melvotec.qujingjia.R;
+
+import java.util.List;
+
+//&.翻转第三个球
+class ThirdFlipTask implements Runnable {
+    final BidPriceActivity activity;
+    final List cards;
+
+    ThirdFlipTask(BidPriceActivity activity, List cards) {
+        this.activity = activity;
+        this.cards = cards;
+    }
+
+    @Override
+    public void run() {
+        // Incremented before the flip, so the end listener sees the updated count. With 5 cards, 3
+        // != 5 keeps the chain going.
+        activity.refreshCounter++;
+        Animation flipAnimation = AnimationUtils.loadAnimation(activity,
+                R.anim.flip_vertical_in);
+        flipAnimation.setAnimationListener(new ThirdFlipEndListener(this));
+        // Shown before animating so the flip-in is visible.
+        activity.priceTv3.setVisibility(View.VISIBLE);
+        activity.priceTv3.startAnimation(flipAnimation);
+    }
+}

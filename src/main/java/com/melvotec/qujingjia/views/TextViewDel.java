@@ -1,0 +1,38 @@
+package com.melvotec.qujingjia.views;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.melvotec.qujingjia.R;
+
+public class TextViewDel extends TextView {
+
+	private boolean strikeThrough; // 是否要在中间画线
+
+	public TextViewDel(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public void onDraw(Canvas canvas) {
+		// The line is drawn after the text, so it lies on top of it.
+		super.onDraw(canvas);
+		Paint p = null;
+		if (strikeThrough) {
+			p = new Paint();
+			p.setColor(getResources().getColor(R.color.text_color_black_two));
+			p.setAntiAlias(true);
+			p.setStrokeWidth(3);
+			// A 3px line spans the full width at mid-height.
+			canvas.drawLine(0, getHeight() / 2, getWidth(), getHeight() / 2, p);
+		}
+	}
+
+	public boolean setStrikeThrough(boolean strikeThrough) {
+		// Does not invalidate, so the change shows on the next redraw. Returns the new value.
+		return this.strikeThrough = strikeThrough;
+	}
+}
