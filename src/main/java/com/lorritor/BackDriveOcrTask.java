@@ -1,5 +1,6 @@
 package com.lorritor;
 
+import com.google.gson.Gson;
 import android.graphics.Bitmap;
 
 import com.lorritor.module.BaseResponse;
@@ -32,11 +33,11 @@ implements Runnable {
             this.controller.handler.post(new BackFailureNotifier(this, uploadResponse));
             return;
         }
-        String filename = new d.d.c.p().a(uploadResponse.toJson(), SendFileResponse.class).filename;
+        String filename = new Gson().fromJson(uploadResponse.toJson(), SendFileResponse.class).filename;
         OCRDriveBean bean = new OCRDriveBean();
         bean.body.driving_licence_photo = filename;
         bean.body.side = 1;
-        String request = new d.d.c.p().a(bean);
+        String request = new Gson().toJson(bean);
         LogUtil2.debug(DriveLicenseOcrController.tag, "back request json " + request);
         BaseResponse baseResponse = ApiClient.INSTANCE.ocrDrivingLicence(this.controller.activity, request);
         LogUtil2.debug(DriveLicenseOcrController.tag, "back response " + baseResponse.toJson());
@@ -53,7 +54,7 @@ implements Runnable {
         this.controller.result.session_id = baseResponse.session_id;
         this.controller.result.message = baseResponse.message;
         if (baseResponse.isSuccess()) {
-            OCRDriveResponse driveResponse = new d.d.c.p().a(baseResponse.toJson(), OCRDriveResponse.class);
+            OCRDriveResponse driveResponse = new Gson().fromJson(baseResponse.toJson(), OCRDriveResponse.class);
             LogUtil2.debug(DriveLicenseOcrController.tag, "run: backResponse " + driveResponse.toString());
             this.controller.result.backResponse = driveResponse.backResponse;
         }

@@ -1,5 +1,6 @@
 package com.lorritor;
 
+import com.google.gson.Gson;
 import android.graphics.Bitmap;
 
 import com.lorritor.module.BaseResponse;
@@ -38,7 +39,7 @@ class BackUploadTask implements Runnable {
 
 
 
-        String backResponse = this.owner.gson.a(response1.toJson(), SendFileResponse.class).filename;
+        String backResponse = this.owner.gson.fromJson(response1.toJson(), SendFileResponse.class).filename;
 
         /*身份证识别逻辑*/
         OcrBackBean ocrBackBean = new OcrBackBean();
@@ -48,14 +49,14 @@ class BackUploadTask implements Runnable {
         body.idcard_back_photo = backResponse;
         body.extension_info = owner.ocrComponent.getExtensionInfo();
         ocrBackBean.body.sdk_expend_time = "" + owner.sessionListener.getElapsedTime();
-        String r = owner.gson.a(ocrBackBean);
+        String r = owner.gson.toJson(ocrBackBean);
         BaseResponse response2 = ApiClient.INSTANCE.recognizeBack(owner.activity,r,"1021");
         if (l.longValue() != owner.lastTaskTime) {
             return;
         }
-        owner.verifyResponse(response2);
+        owner.fillResultJson(response2);
         if (response2.isSuccess()) {
-            IDResponse rsp2 = new d.d.c.p().a(response2.toJson(), IDResponse.class);
+            IDResponse rsp2 = new Gson().fromJson(response2.toJson(), IDResponse.class);
             // Copies only the back-side fields and keeps the front fields already in idResponse.
             owner.idResponse.issuing_authority = rsp2.issuing_authority;
             owner.idResponse.validity_period = rsp2.validity_period;

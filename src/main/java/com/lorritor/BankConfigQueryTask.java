@@ -1,5 +1,6 @@
 package com.lorritor;
 
+import com.google.gson.Gson;
 import android.os.Build;
 
 import com.lorritor.module.BaseResponse;
@@ -25,9 +26,9 @@ implements Runnable {
         try {
             queryConfigBean = new QueryConfigBean();
             queryConfigBean.body.config_key = Build.MODEL;
-            request = new d.d.c.p().a(queryConfigBean);
+            request = new Gson().toJson(queryConfigBean);
             baseResponse = ApiClient.INSTANCE.queryConfig(this.owner.activity, request);
-            this.owner.handler.post(new BankConfigResultNotifier(this, baseResponse));
+            this.owner.handler.post(new ErrorCallback(this, baseResponse));
             return;
         }
         catch (Exception exception) {

@@ -64,7 +64,7 @@ public class BankOcrPresenter {
         this.callback.setLoading(true);
         try {
             this.stopWorker();
-            this.worker = new Thread(new BankOcrTask(this, bitmap));
+            this.worker = new Thread(new OcrTask(this, bitmap));
             this.worker.start();
         }
         catch (Exception exception) {

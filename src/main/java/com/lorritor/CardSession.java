@@ -13,7 +13,7 @@ import com.lorritor.ui.SuperActivity;
 import com.lorritor.util.DeviceInfo;
 import com.lorritor.util.LogUtil2;
 
-import d.d.c.p;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class CardSession {
     static final String TAG = CardSession.class.getSimpleName();
     Context context;
     int failCount = 0;
-    p gson;
+    Gson gson;
     IDResponse idResponse;
     long lastTaskTime;
     Handler mainHandler;
@@ -54,7 +54,7 @@ public class CardSession {
         this.uiListener = uiListener;
         this.context = context;
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.gson = new p();
+        this.gson = new Gson();
     }
 
     /**
@@ -66,7 +66,7 @@ public class CardSession {
         this.activity = superActivity;
         this.ocrComponent = OCRComponent;
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.gson = new p();
+        this.gson = new Gson();
         this.context = superActivity;
     }
 
@@ -74,7 +74,7 @@ public class CardSession {
      * Stops any earlier capture thread first, so this field tracks one front upload at a time.
      */
     public void startScan(Bitmap bitmap, Bitmap bitmap2) {
-        this.sessionListener.setLoading(true);
+        this.sessionListener.showLoading(true);
         try {
             stopCaptureThread();
             this.captureThread = new Thread(new FrontUploadTask(this, bitmap, bitmap2));
@@ -131,7 +131,7 @@ public class CardSession {
     }
 
     public void startUpload(Bitmap bitmap) {
-        sessionListener.setLoading(true);
+        sessionListener.showLoading(true);
         new Thread(new BackUploadTask(this, bitmap)).start();
     }
 
@@ -168,12 +168,17 @@ public class CardSession {
             headJson.put("notify_url", AuthBuilder.URL_NOTIFY);
             // A JSONException skips the remaining header fields, but the upload still goes ahead
             // with whatever was set.
-            header.put("fp_info", DeviceInfo.INSTANCE.getFingerprintInfo(context).toString());
+            header.put("fp_info", DeviceInfo.INSTANCE.collect(context).toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         header.put("header", headJson.toString());
         return ApiClient.INSTANCE.uploadImage(byteArray, header);
+    }
+
+    /** The front and back recognition results merged, for the name confirmation. */
+    public IDResponse getIdResponse() {
+        return this.idResponse;
     }
 
     public String getSessionToken() {
@@ -230,17 +235,17 @@ public class CardSession {
      * Callbacks for the scan path. The ones posted in this package run through mainHandler.
      */
     public interface SessionListener {
-        long getStartTime();
+        long getElapsedTime();
 
-        void onSuccess(BaseResponse baseResponse);
+        void onFrontResult(BaseResponse baseResponse);
 
-        void setLoading(boolean loading);
+        void showLoading(boolean loading);
 
         void onError(BaseResponse baseResponse);
 
-        void onFail(BaseResponse baseResponse);
+        void onUploadFailed(BaseResponse baseResponse);
 
-        void onRetry(BaseResponse baseResponse);
+        void onBackResult(BaseResponse baseResponse);
 
         void onQualityResult(BaseResponse baseResponse);
     }

@@ -1,6 +1,6 @@
 package com.lorritor;
 
-import com.lorritor.util.DebugLog;
+import com.lorritor.util.LogUtil2;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -33,7 +33,7 @@ public class CipherUtil extends CryptoBase {
         try {
             String expected = encodeBase64(hmacSha256(signatureBody.getBytes(), sessionId));
             if (!signatureBase64.equals(expected)) {
-                DebugLog.log("signature not same...");
+                LogUtil2.log("signature not same...");
                 return "";
             }
             byte[] encryptedBytes = decodeBase64(contentBase64);
@@ -42,5 +42,17 @@ public class CipherUtil extends CryptoBase {
             e.printStackTrace();
         }
         return "";
+    }
+
+    /**
+     * The request side of verifyAndDecrypt: AES/CTR encrypts the UTF-8 text, then signs nonce and
+     * content the same way, giving "signatureBase64$contentBase64".
+     */
+    public static String encryptAndSign(String plain, byte[] hmacKey, byte[] cipherKey, byte[] nonce) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(cipherKey, "AES"), makeIvSpec(nonce));
+        byte[] encrypted = cipher.doFinal(plain.getBytes("utf-8"));
+        String signatureBody = encodeBase64(nonce) + '$' + encodeBase64(encrypted);
+        return joinEncoded(hmacSha256(signatureBody.getBytes(), hmacKey), encrypted);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.lorritor.module.BaseResponse;
 import com.lorritor.module.QueryConfigBean;
 
-import d.d.c.p;
+import com.google.gson.Gson;
 
 /**
  * Runs on a worker thread so the network call stays off the main thread; only the reply is posted
@@ -23,7 +23,7 @@ class ConfigQueryTask implements Runnable {
         try {
             QueryConfigBean configBean = new QueryConfigBean();
             configBean.body.config_key = Build.MODEL;
-            String request = new p().a(configBean);
+            String request = new Gson().toJson(configBean);
             BaseResponse response = ApiClient.INSTANCE.queryConfig(this.session.activity, request);
             this.session.mainHandler.post(new ConfigQueryCallback(this, response));
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.lorritor;
 
+import com.google.gson.Gson;
 import android.os.Build;
 
 import com.lorritor.module.BaseResponse;
@@ -25,7 +26,7 @@ implements Runnable {
         try {
             queryConfigBean = new QueryConfigBean();
             queryConfigBean.body.config_key = Build.MODEL;
-            request = new d.d.c.p().a(queryConfigBean);
+            request = new Gson().toJson(queryConfigBean);
             baseResponse = ApiClient.INSTANCE.queryConfig(this.controller.activity, request);
             this.controller.handler.post(new DriveConfigResultNotifier(this, baseResponse));
             return;

@@ -17,6 +17,6 @@ class ErrorCallback implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.owner.owner.callback.onError(this.response);
+        this.owner.owner.callback.onConfig(this.response);
     }
 }

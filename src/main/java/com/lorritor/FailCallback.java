@@ -17,7 +17,7 @@ class FailCallback implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.owner.owner.callback.onLoading(false);
+        this.owner.owner.callback.setLoading(false);
         this.owner.owner.callback.onFailure(this.response);
     }
 }

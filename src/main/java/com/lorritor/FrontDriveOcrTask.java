@@ -1,5 +1,6 @@
 package com.lorritor;
 
+import com.google.gson.Gson;
 import android.graphics.Bitmap;
 
 import com.lorritor.module.BaseResponse;
@@ -38,19 +39,19 @@ implements Runnable {
             this.controller.handler.post(new FrontFirstFailureNotifier(this, firstUpload));
             return;
         }
-        String firstFilename = new d.d.c.p().a(firstUpload.toJson(), SendFileResponse.class).filename;
+        String firstFilename = new Gson().fromJson(firstUpload.toJson(), SendFileResponse.class).filename;
         BaseResponse secondUpload = this.controller.buildRequest(this.backImage);
         if (!secondUpload.isSuccess()) {
             if (startTime.longValue() != this.controller.requestId) return;
             this.controller.handler.post(new FrontSecondFailureNotifier(this, secondUpload));
             return;
         }
-        String secondFilename = new d.d.c.p().a(secondUpload.toJson(), SendFileResponse.class).filename;
+        String secondFilename = new Gson().fromJson(secondUpload.toJson(), SendFileResponse.class).filename;
         OCRDriveBean bean = new OCRDriveBean();
         bean.body.side = 0;
         bean.body.driving_licence_photo = firstFilename;
         bean.body.driving_photo_get = secondFilename;
-        String request = new d.d.c.p().a(bean);
+        String request = new Gson().toJson(bean);
         LogUtil2.debug(DriveLicenseOcrController.tag, "strRequest:::" + request);
         BaseResponse baseResponse = ApiClient.INSTANCE.ocrDrivingLicence(this.controller.activity, request);
         // Checked after the slow OCR call, so a stale response never touches the saved result.
@@ -63,7 +64,7 @@ implements Runnable {
         this.controller.result.session_id = baseResponse.session_id;
         this.controller.result.message = baseResponse.message;
         if (baseResponse.isSuccess()) {
-            OCRDriveResponse driveResponse = new d.d.c.p().a(baseResponse.toJson(), OCRDriveResponse.class);
+            OCRDriveResponse driveResponse = new Gson().fromJson(baseResponse.toJson(), OCRDriveResponse.class);
             LogUtil2.debug(DriveLicenseOcrController.tag, "run: fontResponse " + driveResponse.toString());
             this.controller.result.fontResponse = driveResponse.fontResponse;
         }

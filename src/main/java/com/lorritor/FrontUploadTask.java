@@ -1,5 +1,6 @@
 package com.lorritor;
 
+import com.google.gson.Gson;
 import android.graphics.Bitmap;
 
 import com.lorritor.api.AuthBuilder;
@@ -41,7 +42,7 @@ class FrontUploadTask implements Runnable {
             return;
         }
 
-        String frontResponse =   this.owner.gson.a(baseResponse.toJson(), SendFileResponse.class).filename;
+        String frontResponse =   this.owner.gson.fromJson(baseResponse.toJson(), SendFileResponse.class).filename;
 
 
         BaseResponse baseResponse2 = this.owner.uploadBitmap(this.backBitmap);
@@ -52,7 +53,7 @@ class FrontUploadTask implements Runnable {
             this.owner.mainHandler.post(new BackFailureNotifier2(this, baseResponse2));
             return;
         }
-        String backResponse = new d.d.c.p().a(baseResponse2.toJson(), SendFileResponse.class).filename;
+        String backResponse = new Gson().fromJson(baseResponse2.toJson(), SendFileResponse.class).filename;
 
         OcrFrontBean ocrFrontBean = new OcrFrontBean();
 
@@ -66,7 +67,7 @@ class FrontUploadTask implements Runnable {
         body.hide_sensitive = owner.ocrComponent.getHideSensitive();
         ocrFrontBean.body.extension_info = owner.ocrComponent.getExtensionInfo();
         ocrFrontBean.body.sdk_expend_time = "" + owner.sessionListener.getElapsedTime();
-        String r = owner.gson.a(ocrFrontBean);
+        String r = owner.gson.toJson(ocrFrontBean);
         BaseResponse response = ApiClient.INSTANCE.recognizeFront(owner.activity, r,"1021");
         if (l.longValue() != owner.lastTaskTime) {
             return;
@@ -74,9 +75,9 @@ class FrontUploadTask implements Runnable {
         owner.resultJson = null;
         owner.resultJson = new JSONObject();
 
-        owner.verifyResponse(response);
+        owner.fillResultJson(response);
         if (response.isSuccess()) {
-            owner.idResponse = owner.gson.a(response.toJson(), IDResponse.class);
+            owner.idResponse = owner.gson.fromJson(response.toJson(), IDResponse.class);
             AuthBuilder.PACKAGE_SESSION_ID = owner.idResponse.session_id;
             owner.activity.token= owner.idResponse.session_id;
             AuthBuilder.PACKAGE_SESSION_ID = owner.idResponse.session_id;

@@ -173,7 +173,6 @@ public class HttpClient {
         try {
             try {
                 connect();
-                configureConnection();
                 writeFormBody();
                 // Copies the request body in 10 KB chunks until read returns 0 or -1.
                 if (inputStream != null) {

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.lorritor.module.BaseResponse;
 import com.lorritor.module.QueryConfigBean;
 
-import d.d.c.p;
+import com.google.gson.Gson;
 
 /**
  * Needs a session built with the three-argument constructor; a null OCR component or activity
@@ -25,7 +25,7 @@ class ModelQueryTask implements Runnable {
             configBean.body.model = Build.MODEL;
             // The clarity level is sent as its decimal string; for example, 3 becomes "3".
             configBean.body.level = String.valueOf(this.session.ocrComponent.getClarityLevel());
-            String request = new p().a(configBean);
+            String request = new Gson().toJson(configBean);
             BaseResponse response = ApiClient.INSTANCE.queryModelConfig(this.session.activity, request);
             this.session.mainHandler.post(new ModelQueryCallback(this, response));
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import com.lorritor.module.OCRDriveBean;
 import com.lorritor.module.SendFileResponse;
 import com.lorritor.util.LogUtil2;
 
-import d.d.c.p;
+import com.google.gson.Gson;
 
 /**
  * Uploads a bank card image, then requests OCR on it. requestId lets only the newest task report.
@@ -31,28 +31,28 @@ class OcrTask implements Runnable {
         BaseResponse baseResponse = this.owner.buildRequest(this.bitmap);
         if (!baseResponse.isSuccess()) {
             if (reqId.longValue() == this.owner.requestId) {
-                this.owner.handler.post(new SuccessCallback(this, baseResponse));
+                this.owner.handler.post(new FailCallback(this, baseResponse));
                 return;
             }
             return;
         }
         // Reached only after a successful upload, since the OCR request needs this filename.
-        String filename = new p().a(baseResponse.toJson(), SendFileResponse.class).filename;
+        String filename = new Gson().fromJson(baseResponse.toJson(), SendFileResponse.class).filename;
         OCRDriveBean bean = new OCRDriveBean();
         OCRDriveBean.RequestDriveBody body = bean.body;
         body.side = 0;
         body.bank_card_photo = filename;
-        p jsonParser = new p();
-        String strRequest = jsonParser.a(bean);
+        Gson jsonParser = new Gson();
+        String strRequest = jsonParser.toJson(bean);
         LogUtil2.debug(BankOcrPresenter.tag, "strRequest:::" + strRequest);
         BaseResponse fontResponse = ApiClient.INSTANCE.ocrBankCard(this.owner.activity, strRequest);
         if (reqId.longValue() == this.owner.requestId) {
             LogUtil2.debug(BankOcrPresenter.tag, "font response " + fontResponse.toJson());
             // The raw response is saved whether or not it succeeded.
-            this.owner.saveResult(fontResponse);
+            BankOcrPresenter.recordResult(this.owner, fontResponse);
             if (fontResponse.isSuccess()) {
                 // result is replaced only on success, so a failure keeps the previous one.
-                OCRBankResponse response2 = new p().a(fontResponse.toJson(), OCRBankResponse.class);
+                OCRBankResponse response2 = new Gson().fromJson(fontResponse.toJson(), OCRBankResponse.class);
                 LogUtil2.debug(BankOcrPresenter.tag, "run: fontResponse " + response2.toString());
                 this.owner.result = response2;
             }
@@ -62,7 +62,7 @@ class OcrTask implements Runnable {
                 BankOcrPresenter bankOcrPresenter = this.owner;
                 bankOcrPresenter.retryCount++;
             }
-            this.owner.handler.post(new FailCallback(this, fontResponse));
+            this.owner.handler.post(new SuccessCallback(this, fontResponse));
         }
     }
 }

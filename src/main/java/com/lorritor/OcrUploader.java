@@ -20,11 +20,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OcrUploader {
-    final static String TAG = OcrUploader.class.getSimpleName();
+    final static String tag = OcrUploader.class.getSimpleName();
     OCRDriveResponse ocrResponse;
     Thread worker;
     Handler mainHandler;
-    Callback2 callback;
+    UploadListener callback;
     SuperActivity activity;
     int index = 0;
     private JSONObject resultJson;
@@ -33,7 +33,7 @@ public class OcrUploader {
     private String token;
     long timestamp;
 
-    public OcrUploader(Callback2 callback, SuperActivity activity) {
+    public OcrUploader(UploadListener callback, SuperActivity activity) {
         this.callback = callback;
         this.activity = activity;
         mainHandler = new Handler(Looper.getMainLooper());
@@ -44,8 +44,8 @@ public class OcrUploader {
      * Shows the loading state, then replaces any running front task so only the newest bitmap's
      * task keeps running.
      */
-    public void upload(Bitmap bitmap) {
-        this.callback.onLoading(true);
+    public void uploadFront(Bitmap bitmap) {
+        this.callback.setLoading(true);
         try {
             // Any exception from stopping is swallowed and the field is cleared in finally, so a
             // new thread is always started afterwards.
@@ -77,12 +77,12 @@ public class OcrUploader {
     /**
      * Unlike upload, this never stops an earlier task; each call starts its own thread.
      */
-    public void uploadAsync(Bitmap bitmap) {
-        this.callback.onLoading(true);
+    public void uploadBack(Bitmap bitmap) {
+        this.callback.setLoading(true);
         new Thread(new VehicleBackOcrTask(this, bitmap)).start();
     }
 
-    public void runBackground() {
+    public void start() {
         new Thread(new VehicleConfigQueryTask(this)).start();
     }
 
@@ -101,7 +101,7 @@ public class OcrUploader {
             object.put("partner_order_id", AuthBuilder.PARTNER_ORDER_NUMBER);
             object.put("session_id", AuthBuilder.PACKAGE_SESSION_ID);
             object.put("notify_url", AuthBuilder.URL_NOTIFY);
-            header.put("fp_info", DeviceInfo.INSTANCE.getFingerprint(this.activity).toString());
+            header.put("fp_info", DeviceInfo.INSTANCE.collect(this.activity).toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -140,7 +140,7 @@ public class OcrUploader {
             resultJson.put("success", response.success);
             resultJson.put("message", response.message);
             resultJson.put("errorcode", response.errorcode);
-            LogUtil2.debug(TAG, "object " + resultJson.toString(1));
+            LogUtil2.debug(tag, "object " + resultJson.toString(1));
         } catch (JSONException e1) {
             e1.printStackTrace();
         } catch (Exception e2) {
@@ -156,26 +156,26 @@ public class OcrUploader {
         return step;
     }
 
-    public void notifyNext() {
-        LogUtil2.debug(TAG, "next " + ocrResponse.toJson());
+    public void stop() {
+        LogUtil2.debug(tag, "next " + ocrResponse.toJson());
         // Hands the merged result to the activity with code 11; needs a prior mergeResponse.
         this.activity.optionBack(11, resultJson.toString());
     }
 
-    public void reset() {
+    public void release() {
         // -1 marks that no timestamp is set.
         timestamp = -1;
     }
 
-    public interface Callback2 {
-        void onFrontResult(BaseResponse result);
+    public interface UploadListener {
+        void onFrontSuccess(BaseResponse result);
 
-        void onBackResult(BaseResponse result);
+        void onBackSuccess(BaseResponse result);
 
-        void onOcrResult(BaseResponse result);
+        void onConfig(BaseResponse result);
 
-        void onLoading(boolean busy);
+        void setLoading(boolean busy);
 
-        void onError(BaseResponse result);
+        void onFailure(BaseResponse result);
     }
 }

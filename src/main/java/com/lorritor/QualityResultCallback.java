@@ -22,7 +22,7 @@ class QualityResultCallback implements Runnable {
         // On success the reply is read again as a QualityResponse. On failure the raw reply goes
         // to onFailure, and loading is cleared after that call rather than before it.
         if (this.response.isSuccess()) {
-            QualityResponse qualityResponse = this.owner.session.gson.a(this.response.toJson(), QualityResponse.class);
+            QualityResponse qualityResponse = this.owner.session.gson.fromJson(this.response.toJson(), QualityResponse.class);
             if (this.owner.session.uiListener != null) {
                 this.owner.session.uiListener.onLoading(false);
                 this.owner.session.uiListener.onQualityResult(qualityResponse);

@@ -41,10 +41,10 @@ class QualityUploadTask implements Runnable {
         // it.
         this.session.mainHandler.post(new UploadStartCallback(this));
         // The upload reply supplies the filename that the quality request refers to.
-        SendFileResponse sendFileResponse = this.session.gson.a(uploadResponse.toJson(), SendFileResponse.class);
+        SendFileResponse sendFileResponse = this.session.gson.fromJson(uploadResponse.toJson(), SendFileResponse.class);
         QualityRequestBean qualityRequestBean = new QualityRequestBean();
         qualityRequestBean.body.idcard_photo = sendFileResponse.filename;
-        BaseResponse cardQuality = ApiClient.INSTANCE.checkCardQuality(this.session.context, this.session.gson.a(qualityRequestBean));
+        BaseResponse cardQuality = ApiClient.INSTANCE.checkCardQuality(this.session.context, this.session.gson.toJson(qualityRequestBean));
         LogUtil2.debug(CardSession.TAG, " cardQuality " + cardQuality.toJson());
         if (this.session.lastTaskTime == start) {
             this.session.mainHandler.post(new QualityResultCallback(this, cardQuality));

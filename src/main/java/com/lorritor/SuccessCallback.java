@@ -3,7 +3,7 @@ package com.lorritor;
 import com.lorritor.module.BaseResponse;
 
 /**
- * Clears loading, then hands the response to onResult through the presenter's handler.
+ * Clears loading, then hands the response to onSuccess through the presenter's handler.
  */
 class SuccessCallback implements Runnable {
     final BaseResponse response;
@@ -17,7 +17,7 @@ class SuccessCallback implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.owner.owner.callback.onLoading(false);
-        this.owner.owner.callback.onResult(this.response);
+        this.owner.owner.callback.setLoading(false);
+        this.owner.owner.callback.onSuccess(this.response);
     }
 }

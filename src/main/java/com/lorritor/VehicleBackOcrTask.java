@@ -1,5 +1,6 @@
 package com.lorritor;
 
+import com.google.gson.Gson;
 import android.graphics.Bitmap;
 import android.util.Log;
 
@@ -32,11 +33,11 @@ implements Runnable {
             this.controller.mainHandler.post(new VehicleBackFailureNotifier(this, uploadResponse));
             return;
         }
-        String filename = new d.d.c.p().a(uploadResponse.toJson(), SendFileResponse.class).filename;
+        String filename = new Gson().fromJson(uploadResponse.toJson(), SendFileResponse.class).filename;
         OCRDriveBean bean = new OCRDriveBean();
         bean.body.vehicle_licence_photo = filename;
         bean.body.side = 1;
-        String request = new d.d.c.p().a(bean);
+        String request = new Gson().toJson(bean);
         Log.i(OcrUploader.tag, "back request json " + request);
         BaseResponse baseResponse = ApiClient.INSTANCE.ocrVehicleLicence(this.controller.activity, request);
         Log.i(OcrUploader.tag, "back response " + baseResponse.toJson());
@@ -54,7 +55,7 @@ implements Runnable {
         this.controller.ocrResponse.session_id = baseResponse.session_id;
         this.controller.ocrResponse.message = baseResponse.message;
         if (baseResponse.isSuccess()) {
-            OCRDriveResponse driveResponse = new d.d.c.p().a(baseResponse.toJson(), OCRDriveResponse.class);
+            OCRDriveResponse driveResponse = new Gson().fromJson(baseResponse.toJson(), OCRDriveResponse.class);
             Log.i(OcrUploader.tag, "run: backResponse " + driveResponse.toString());
             this.controller.ocrResponse.backResponse = driveResponse.backResponse;
         }

@@ -1,5 +1,6 @@
 package com.lorritor;
 
+import com.google.gson.Gson;
 import android.graphics.Bitmap;
 import android.util.Log;
 
@@ -34,11 +35,11 @@ implements Runnable {
             this.controller.mainHandler.post(new VehicleFailureNotifier(this, uploadResponse));
             return;
         }
-        String filename = new d.d.c.p().a(uploadResponse.toJson(), SendFileResponse.class).filename;
+        String filename = new Gson().fromJson(uploadResponse.toJson(), SendFileResponse.class).filename;
         OCRDriveBean bean = new OCRDriveBean();
         bean.body.side = 0;
         bean.body.vehicle_licence_photo = filename;
-        String request = new d.d.c.p().a(bean);
+        String request = new Gson().toJson(bean);
         Log.i(OcrUploader.tag, "strRequest:::" + request);
         BaseResponse baseResponse = ApiClient.INSTANCE.ocrVehicleLicence(this.controller.activity, request);
         // Checked after the slow OCR call, so a stale response never changes the saved state.
@@ -50,7 +51,7 @@ implements Runnable {
         this.controller.ocrResponse.session_id = baseResponse.session_id;
         this.controller.ocrResponse.message = baseResponse.message;
         if (baseResponse.isSuccess()) {
-            OCRDriveResponse driveResponse = new d.d.c.p().a(baseResponse.toJson(), OCRDriveResponse.class);
+            OCRDriveResponse driveResponse = new Gson().fromJson(baseResponse.toJson(), OCRDriveResponse.class);
             Log.i(OcrUploader.tag, "run: fontResponse " + driveResponse.toString());
             this.controller.ocrResponse.fontResponse = driveResponse.fontResponse;
         }

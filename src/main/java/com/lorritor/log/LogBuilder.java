@@ -2,7 +2,7 @@ package com.lorritor.log;
 
 import com.lorritor.module.LogBean;
 
-import d.d.c.x;
+import com.google.gson.JsonObject;
 
 public class LogBuilder {
 
@@ -25,13 +25,13 @@ public class LogBuilder {
         body.setAction(action);
         body.setLog_level(level.getLevel());
         try {
-            x contentJson = new x();
+            JsonObject contentJson = new JsonObject();
             String key = null;
             for (int i = 0; i < contents.length; i++) {
                 if (i % 2 == 0) {
                     key = contents[i];
                 } else {
-                    contentJson.a(key, contents[i]);
+                    contentJson.addProperty(key, contents[i]);
                 }
             }
             body.setLog_content(contentJson);

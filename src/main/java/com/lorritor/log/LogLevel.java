@@ -5,8 +5,8 @@ package com.lorritor.log;
  */
 public enum LogLevel {
     D("debug"),
-    I("info"),
-    W("warn"),
+    INFO("info"),
+    WARN("warn"),
     E("error")
     ;
     String level;

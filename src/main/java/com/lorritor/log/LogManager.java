@@ -2,7 +2,7 @@ package com.lorritor.log;
 
 import com.lorritor.module.LogBean;
 
-import d.d.c.p;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.List;
@@ -185,18 +185,16 @@ public class LogManager {
     public static void commitLog(LogBean log, boolean ifReachMax) {
         try {
             if (log != null && (!ifReachMax || (ifReachMax && log.getBody().size() >= 3))) {
-                p gson = new p();
-                String json = gson.a(log);
-                gson = new p();
-                log = gson.a(json, LogBean.class);
+                Gson gson = new Gson();
+                String json = gson.toJson(log);
+                gson = new Gson();
+                log = gson.fromJson(json, LogBean.class);
                 String stage = log.getHeader().getStage();
                 // Cleared before upload, so bodies added meanwhile start a fresh buffer.
                 clearStage(stage);
                 if (pendingLogs != null && pendingLogs.containsKey(stage)) {
-                    // Pending bodies for this stage go after the new ones. clear() then empties
-                    // the pending bodies of every other stage as well.
+                    // Pending bodies for this stage go after the new ones.
                     log.getBody().addAll(pendingLogs.remove(stage));
-                    pendingLogs.clear();
                 }
                 uploadLog(log);
             }

@@ -9,7 +9,7 @@ import com.lorritor.api.AuthBuilder;
 import com.lorritor.module.BaseResponse;
 import com.lorritor.module.LogBean;
 
-import d.d.c.p;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ final class LogUploadTask implements Runnable {
                 }
             }
             this.log.getHeader().setUpload_time(System.currentTimeMillis());
-            SignedRequest req = new SignedRequest(String.format(LogManager.idsafeUrl, AuthBuilder.PUB_KEY), new p().a(this.log));
+            SignedRequest req = new SignedRequest(String.format(LogManager.idsafeUrl, AuthBuilder.PUB_KEY), new Gson().toJson(this.log));
             BaseResponse response = ApiClient.INSTANCE.post(req);
             try {
                 JSONObject object = new JSONObject(response.toJson());

@@ -1,6 +1,6 @@
 package com.lorritor.module;
 
-import d.d.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of the front side of a driving licence scan. Every value, dates and photos included, is
@@ -21,7 +21,7 @@ public class OCRDriveFontResponse extends BaseResponse {
      * "class" is a Java keyword and cannot be a field name, so the field is named classType and
      * the annotation carries the key "class".
      */
-    @c_2("class")
+    @SerializedName("class")
     private String classType;
 
     private String valid_for;

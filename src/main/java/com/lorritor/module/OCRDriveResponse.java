@@ -1,6 +1,6 @@
 package com.lorritor.module;
 
-import d.d.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds both sides of one scan under the keys "front" and "back". Either one stays null if it was
@@ -8,10 +8,10 @@ import d.d.c.a.c_2;
  */
 public class OCRDriveResponse extends BaseResponse {
 
-    @c_2("front")
+    @SerializedName("front")
     public OCRDriveFontResponse fontResponse;
 
-    @c_2("back")
+    @SerializedName("back")
     public OCRDriveBackResponse backResponse;
 
     @Override

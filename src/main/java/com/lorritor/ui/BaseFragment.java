@@ -11,6 +11,8 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -91,6 +93,12 @@ public class BaseFragment extends Fragment {
             v.findViewById(R.id.udcredit_agree_layout).setVisibility(View.VISIBLE);
             TextView tv = (TextView) v.findViewById(R.id.udcredit_agree_tv);
             setAgreementText(tv);
+            ((CheckBox) v.findViewById(R.id.udcredit_agree_check_box)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    onAgreementResult(isChecked);
+                }
+            });
             activity.setShowAgreement(false);
         }
     }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.h.s;
+import androidx.core.view.ViewCompat;
 
 import com.lorritor.R;
 import com.lorritor.api.AuthBuilder;
@@ -71,7 +71,7 @@ public class ConfirmFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         RelativeLayout layout = view.findViewById(R.id.udcredit_top_confirm);
         layout.setFitsSystemWindows(true);
-        s.A(layout);
+        ViewCompat.requestApplyInsets(layout);
     }
 
     private void initViews(View v) {
@@ -180,7 +180,7 @@ public class ConfirmFragment extends BaseFragment {
                     submitName(userName);
                 }
                 try {
-                    LogManager.addOcrConfirmLog(LogBuilder.buildBody("finish",LogLevel.INFO,"name_ocr",""+idResponse.id_name,"name_edit",""+AuthBuilder.ID_NAME,"type","confrim"),true);
+                    LogManager.addOcrConfirmLog(LogBuilder.buildBody("finish",LogLevel.INFO,"name_ocr",""+idResponse.id_name,"name_edit",""+AuthBuilder.ID_NAME,"type","confirm"),true);
                     activity.getFragmentManager().popBackStack();
                 } catch (Exception e) {
                     e.printStackTrace();

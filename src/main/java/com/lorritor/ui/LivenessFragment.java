@@ -1,5 +1,6 @@
 package com.lorritor.ui;
 
+import com.google.gson.Gson;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -36,10 +37,9 @@ import com.lorritor.log.LogManager;
 import com.lorritor.module.Action;
 import com.lorritor.module.BaseResponse;
 import com.lorritor.module.SuperBean;
-import com.lorritor.util.DebugLog;
+import com.lorritor.util.LogUtil2;
 import com.lorritor.util.FVSdk;
 import com.lorritor.util.FVSdk.LivingAction;
-import com.lorritor.util.LogUtil2;
 import com.lorritor.util.PermissionUtil;
 import com.lorritor.util.PreviewSize;
 import com.lorritor.util.ToastUtil;
@@ -138,11 +138,11 @@ public class LivenessFragment extends BaseFragment implements Runnable {
     private Map<Integer, byte[]> actionPhotos = new HashMap<>();
     LLBitmap bestBitmap;
     /* 动作类型变量，记录动作的类型 */
-    private StringBuilder typeLog = new StringBuilder();
+    StringBuilder typeLog = new StringBuilder();
     /* 动作时间变量，记录动作的时间 */
-    private StringBuilder durationLog = new StringBuilder();
+    StringBuilder durationLog = new StringBuilder();
     JSONObject actionRecord = new JSONObject();
-    private String bestImagePath = "";
+    String bestImagePath = "";
     private String bestCheckImagePath = "";
     private SparseArray<byte[]> frameCache = new SparseArray<>();
 
@@ -309,6 +309,11 @@ public class LivenessFragment extends BaseFragment implements Runnable {
         checkEnough();
     }
 
+    /** Logs the start; the actions begin once enough good face frames were seen (10005). */
+    private void onStartLiving() {
+        LogManager.addLiveLog(LogBuilder.buildBody("start", LogLevel.INFO, "msg", "start"), 0);
+    }
+
     private void startDetectThread() {
         detecting = true;
         Thread checkThread = new Thread(this);
@@ -382,7 +387,7 @@ public class LivenessFragment extends BaseFragment implements Runnable {
         bestCheckImagePath = file.getAbsolutePath() + "/best_check_live.png";
     }
 
-    private void showAction(LivingAction ind) {
+    void showAction(LivingAction ind) {
         if (!isAdded()) return;
         currentActionType = ind.ordinal();
         actionStartTime = System.currentTimeMillis();
@@ -498,7 +503,7 @@ public class LivenessFragment extends BaseFragment implements Runnable {
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    private void openCamera(SurfaceHolder holder) {
+    void openCamera(SurfaceHolder holder) {
         // Returns while permissions are being asked for. onPermissionGranted calls back in here.
         if (PermissionUtil.requestIfMissing(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 100)) {
@@ -614,7 +619,7 @@ public class LivenessFragment extends BaseFragment implements Runnable {
     private Camera.PreviewCallback previewCallback = new FramePreviewCallback(this);
 
     /* 预览帧回调：统计相机帧间隔并缓存最新帧 */
-    private void onPreviewFrame(byte[] data) {
+    void onPreviewFrame(byte[] data) {
         //计算相机帧间隔
         long currentTime = System.currentTimeMillis();
         // Ring of 20 intervals. Slots not yet written count as zero, so for the first 20 frames
@@ -904,10 +909,11 @@ public class LivenessFragment extends BaseFragment implements Runnable {
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_MACRO);
                 if (params.getMaxNumMeteringAreas() > 0) {
                     List<Camera.Area> areas = new ArrayList<>();
-                    Rect r = new Rect(top, right, bottom, left);
+                    Rect r = new Rect(top, left, bottom, right);
                     areas.add(new Camera.Area(r, 1000));
                     params.setMeteringAreas(areas);
                 }
+                camera.setParameters(params);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -932,7 +938,7 @@ public class LivenessFragment extends BaseFragment implements Runnable {
      */
     public synchronized void onActionEnd(FVSdk.LivingAction liveStatus, boolean success, int errorType) {
 
-        DebugLog.log("onEndLiving:" + liveStatus.toString() + " succeed : " + success);
+        LogUtil2.log("onEndLiving:" + liveStatus.toString() + " succeed : " + success);
         if (durationLog.length() != 0) {
             durationLog.append(",");
         }
@@ -1058,12 +1064,12 @@ public class LivenessFragment extends BaseFragment implements Runnable {
         new UploadFileTask(this, video).execute();
     }
 
-    private String toJson(SuperBean request) {
-        final d.d.c.p jsonParser = new d.d.c.p();
-        return jsonParser.a(request);
+    String toJson(SuperBean request) {
+        final Gson jsonParser = new Gson();
+        return jsonParser.toJson(request);
     }
 
-    private void notifyResult(String baseResponse) {
+    void notifyResult(String baseResponse) {
         activity.optionBack(Activity.RESULT_OK, baseResponse);
     }
 
@@ -1114,7 +1120,7 @@ public class LivenessFragment extends BaseFragment implements Runnable {
         startButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.ocr_simple_startButtonTitleColor));
     }
 
-    private void showTip(String tip) {
+    void showTip(String tip) {
         tipLongText.setVisibility(View.VISIBLE);
         tipLongText.setText(tip);
         // The tip is handled again after 1.5 s.

@@ -47,7 +47,7 @@ import com.lorritor.log.LogLevel;
 import com.lorritor.log.LogManager;
 import com.lorritor.module.BaseResponse;
 import com.lorritor.util.CameraHelper;
-import com.lorritor.util.LogUtil;
+import com.lorritor.util.LogUtil2;
 import com.lorritor.util.PermissionUtil;
 import com.lorritor.util.PreviewSize;
 import com.lorritor.util.ToastUtil;
@@ -228,7 +228,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
         cameraController = new BankOcrPresenter(cameraListener, activity);
         // Stored as a string, so Integer.valueOf throws NumberFormatException if the stored value
         // is not a number.
-        String value = CameraHelper.readConfig(activity, cameraSizeKey, cameraSizeConfig + "");
+        String value = CameraHelper.getString(activity, cameraSizeKey, cameraSizeConfig + "");
         cameraSizeConfig = Integer.valueOf(value);
         cameraController.startConfigQuery();
         // Starts the detection thread, which idles until preview frames arrive.
@@ -250,7 +250,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
         setupToolbar(view, getResources().getString(R.string.super_ocr_bank_title));
         View udcredit_toolbar_ocr_bank = view.findViewById(R.id.udcredit_toolbar_ocr_bank);
         udcredit_toolbar_ocr_bank.setFitsSystemWindows(true);
-        androidx.core.h.s.A(view.findViewById(R.id.udcredit_toolbar_ocr_bank));
+        androidx.core.view.ViewCompat.requestApplyInsets(view.findViewById(R.id.udcredit_toolbar_ocr_bank));
         initRotateAnimator();
     }
 
@@ -387,7 +387,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
                         waitTimeout = 3000L;
                     }
                     if(detectionInfo.lightType == 1){
-                        LogUtil.logMessage("light is normal ");
+                        LogUtil2.log("light is normal ");
                     }else if(detectionInfo.lightType == -1 || detectionInfo.isNeedFocus){
                         if(this.lastTriggerTime != 0L && (System.currentTimeMillis() - this.lastTriggerTime) >= waitTimeout){
                             autoCaptureEnabled = false;
@@ -524,7 +524,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
         }
         Camera.Parameters params = this.camera.getParameters();
         List<String> torchModes = params.getSupportedFlashModes();
-        LogUtil.logTagged(TAG, "flashModes " + torchModes);
+        LogUtil2.log(TAG, "flashModes " + torchModes);
         if (torchModes == null) {
             return;
         }
@@ -569,9 +569,9 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
 
         if(component.isManualOCR()){
             String manualText = this.getStringSafe(R.string.super_card_manual);
-            activity.setRightText(this.toolbarRightText,manualText,0,new ManualCaptureListener(this));
+            activity.setToolbarRight(this.toolbarRightText,manualText,0,new ManualCaptureListener(this));
         }else{
-            activity.setRightText(this.toolbarRightText,"",0,null);
+            activity.setToolbarRight(this.toolbarRightText,"",0,null);
         }
         // INVISIBLE rather than GONE keeps the button's space in the layout.
         this.photoButton.setVisibility(component.isManualOCR() ? View.VISIBLE : View.INVISIBLE);
@@ -586,7 +586,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
      * Not cancelable, so the user must pick rescan or skip. The help button is re-enabled first,
      * even when there is no activity to show the dialog.
      */
-    private void showTimeoutDialog(String info) {
+    void showTimeoutDialog(String info) {
         this.helpButton.setEnabled(true);
         this.helpButton.setClickable(true);
         if (activity == null) {
@@ -625,7 +625,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
      * scaling about the centre leaves 800*0.8/2 = 320 px on the left, which translationX
      * subtracts.
      */
-    private void animateFrontThumbnail(ImageView iv) {
+    void animateFrontThumbnail(ImageView iv) {
         // 计算缩放比例
         float scale = iv.getHeight() * 1.0f / floatImageView.getHeight();
         // 计算移动距离
@@ -663,7 +663,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
             ex.printStackTrace();
             if(firstPermissionRequest) {
                 firstPermissionRequest = false;
-                showPermissionTip(CAMERA);
+                showPermissionDenied(CAMERA);
             }else {
                 ToastUtil.show(getActivity(), "启动相机失败，请重启手机再试", 0);
                 BaseResponse baseResponse = new BaseResponse(BaseResponse.ResponseError.AUTHORITY_FAILD);
@@ -688,7 +688,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
                     READ_EXTERNAL_STORAGE,
                     CAMERA
             };
-            if (PermissionUtil.checkAndRequest(this, permissions, 100)) {
+            if (PermissionUtil.requestIfMissing(this, permissions, 100)) {
                 return;
             }
         } else {
@@ -696,7 +696,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
                     WRITE_EXTERNAL_STORAGE,
                     READ_EXTERNAL_STORAGE,
                     CAMERA};
-            if (PermissionUtil.checkAndRequest(this, permissions, 100)) {
+            if (PermissionUtil.requestIfMissing(this, permissions, 100)) {
                 return;
             }
         }
@@ -835,7 +835,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
             this.focusRect.top = top - 100;
             this.focusRect.right = left + 100;
             this.focusRect.bottom = top + 100;
-            this.cameraOverlay.setDetectFrame(detectRect, displayRotation);
+            this.cameraOverlay.setFrame(detectRect, displayRotation);
         }
 
         this.camera.startPreview();
@@ -884,7 +884,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
         return bestSize;
     }
 
-    private void showErrorDelayed(String errorInfo) {
+    void showErrorDelayed(String errorInfo) {
         this.helpButton.setEnabled(true);
         this.helpButton.setClickable(true);
         // Posted with a 1 ms delay so the message is shown on a later pass of the UI loop.
@@ -993,7 +993,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
         }
     }
 
-    private void animateBackThumbnail(ImageView iv) {
+    void animateBackThumbnail(ImageView iv) {
         // 计算缩放比例
         float scale = iv.getHeight() * 1.0f / floatImageView.getHeight();
         // 计算移动距离
@@ -1012,7 +1012,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
         }
     };
 
-    private BankOcrPresenter.Callback cameraListener = new CameraControllerListener(this);
+    private BankOcrPresenter.BankOcrCallback cameraListener = new CameraControllerListener(this);
 
     private SurfaceHolder.Callback surfaceCallback = new SurfaceCallback(this);
 
@@ -1027,7 +1027,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
      * clear clickPending. The capture activity opens only when the agreement box is visible and
      * checked.
      */
-    private void onPhotoButtonClick(View view) {
+    void onPhotoButtonClick(View view) {
         if(!scanEnabled){
             return;
         }
@@ -1057,7 +1057,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
      * Only the front side is handled. The bytes are decoded twice: one bitmap goes to recognition
      * and the other is displayed. Exceptions are caught and printed.
      */
-    private void onManualPictureTaken(byte[] bytes) {
+    void onManualPictureTaken(byte[] bytes) {
         try {
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             scanEnabled = false;

@@ -148,7 +148,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
         super.onCreate(savedInstanceState);
         this.component = getArguments().getParcelable("component");
         this.controller = new DriveLicenseOcrController(controllerCallback, activity, component);
-        String configStr = com.lorritor.util.CameraHelper.readConfig(activity, CAMERA_SIZE_CONFIG_KEY, String.valueOf(cameraSizeConfig));
+        String configStr = com.lorritor.util.CameraHelper.getString(activity, CAMERA_SIZE_CONFIG_KEY, String.valueOf(cameraSizeConfig));
         cameraSizeConfig = Integer.valueOf(configStr);
         controller.startConfigQuery();
 
@@ -171,7 +171,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
         setupToolbar(view, getResources().getString(R.string.super_ocr_drive_title));
         View header = view.findViewById(R.id.udcredit_toolbar_ocr_drive);
         header.setFitsSystemWindows(true);
-        androidx.core.h.s.A(header);
+        androidx.core.view.ViewCompat.requestApplyInsets(header);
         initRotateAnimation();
     }
 
@@ -284,11 +284,11 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
                     if (detectionInfo.bottomEdge) c++;
                     if (detectionInfo.rightEdge) c++;
                     if (detectionInfo.leftEdge) c++;
-                    com.lorritor.log.LogManager.addAgreementLog(com.lorritor.log.LogBuilder.buildBody("hasEdge",
+                    com.lorritor.log.LogManager.addLogOnce(com.lorritor.log.LogBuilder.buildBody("hasEdge",
                             com.lorritor.log.LogLevel.INFO, "count", "" + c), true, isFront);
                 }
                 if (detectionInfo.detected()) {
-                    com.lorritor.log.LogManager.addAgreementLog(com.lorritor.log.LogBuilder.buildBody("allEdge",
+                    com.lorritor.log.LogManager.addLogOnce(com.lorritor.log.LogBuilder.buildBody("allEdge",
                             com.lorritor.log.LogLevel.INFO, "msg", "allEdge"), true, isFront);
                     com.lorritor.log.LogManager.commitOcrLogs();
                     // The first stage allows 3000 ms before a timeout message and later stages
@@ -450,19 +450,19 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
         backLayout.setVisibility(View.VISIBLE);
 
         if (component.isManualOCR()) {
-            activity.setToolbarRightButton(toolbarRightText, getStringSafe(R.string.super_card_manual), 0,
+            activity.setToolbarRight(toolbarRightText, getStringSafe(R.string.super_card_manual), 0,
                     new ManualCaptureListener(this));
         } else {
-            activity.setToolbarRightButton(toolbarRightText, "", 0, null);
+            activity.setToolbarRight(toolbarRightText, "", 0, null);
         }
-        photoButton.setVisibility(component.isManualOCR()? View.VISIBLE : View.VISIBLE);
+        photoButton.setVisibility(component.isManualOCR()? View.VISIBLE : View.INVISIBLE);
     }
 
     final Runnable createHintRunnable() {
         return new HintRunnable(this);
     }
 
-    private void showTimeoutDialog(String timeoutText) {
+    void showTimeoutDialog(String timeoutText) {
         // The help button is re-enabled even when the dialog cannot be shown. The dialog can only
         // be closed with one of its two buttons.
         helpButton.setEnabled(true);
@@ -494,7 +494,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
     }
 
 
-    private void animateFloatIntoFront(ImageView view) {
+    void animateFloatIntoFront(ImageView view) {
         // Scales the float image to the thumbnail's height. A 100 px thumbnail and a 400 px float
         // give 0.25.
         float scale = 1.0f * view.getHeight() / floatImage.getHeight();
@@ -576,14 +576,14 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
         // openCamera again.
         if (permissionRequestCount == 0) {
             permissionRequestCount = permissionRequestCount + 1;
-            if (com.lorritor.util.PermissionUtil.requestIfNeeded(this, new String[] {
+            if (com.lorritor.util.PermissionUtil.requestIfMissing(this, new String[] {
                     Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA
             }, 100)) {
                 return;
             }
         } else {
-            if (com.lorritor.util.PermissionUtil.requestIfNeeded(this, new String[]{
+            if (com.lorritor.util.PermissionUtil.requestIfMissing(this, new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA
             }, 100)) {
@@ -690,7 +690,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
             // -1000..1000. With viewHeight 1000, centerY 500 gives 0 and centerY 250 gives -500.
             focusCenter = (frame.centerY() * 2000 / viewHeight) - 1000;
 
-            overlayView.setDetectFrame(frame, displayRotation);
+            overlayView.setFrame(frame, displayRotation);
         }
         //开始预览
         camera.startPreview();
@@ -797,13 +797,13 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
         return null;
     }
 
-    private void postDelayedTip(final String tip) {
+    void postDelayedTip(final String tip) {
         helpButton.setEnabled(true);
         helpButton.setClickable(true);
         longTimeTip.postDelayed(new DelayedTipRunnable2(this, tip), 1L);
     }
 
-    private void showLongTimeTipLater() {
+    void showLongTimeTipLater() {
         longTimeTip.postDelayed(new LongTimeTipRunnable(this), 10000L);
     }
 
@@ -875,7 +875,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
             // otherwise a toast is shown.
             if (checkBox != null && checkBox.getVisibility() == View.VISIBLE && checkBox.isChecked()) {
                 releaseCamera();
-                CameraPortraitActivity.setPortraitCallback(portraitCallback);
+                CameraPortraitActivity.setCallback(portraitCallback);
                 Intent intent = new Intent(getActivity(), CameraPortraitActivity.class);
                 intent.putExtra("isFront", isFront);
                 intent.putExtra("camera_component", 10);
@@ -889,7 +889,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
         }
     }
 
-    private void handleCapturedPhoto(byte[] data) {
+    void handleCapturedPhoto(byte[] data) {
         try {
             // bm is used for recognition. On the front side a second decode is kept in frontBitmap
             // for display.
@@ -903,7 +903,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
                 FaceUtil.init(getActivity());
                 int imgWidth = bm.getWidth();
                 int imgHeight = bm.getHeight();
-                com.lorritor.util.LogUtil2.debugWithTag(LOG_TAG, "width " + imgWidth + " height " + imgHeight);
+                com.lorritor.util.LogUtil2.debug(LOG_TAG, "width " + imgWidth + " height " + imgHeight);
                 // Looks for the face only in the right half of the photo.
                 Rect rect = new android.graphics.Rect(imgWidth / 2, 0, imgWidth, imgHeight);
                 Bitmap rectFace = FaceUtil.findFaceInBitmap1(bm, rect);
@@ -1025,7 +1025,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
         view.startAnimation(animation);
     }
 
-    private void animateFloatIntoBack(ImageView view) {
+    void animateFloatIntoBack(ImageView view) {
         float scale = 1.0f * view.getHeight() / floatImage.getHeight();
         float translationX = backLayout.getLeft() - floatImage.getLeft() -
                 (floatImage.getWidth() * (1 - scale) / 2f);
@@ -1066,7 +1066,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
 
     private Camera.PreviewCallback previewCallback = new FramePreviewCallback(this);
 
-    private void storeFrame(byte[] data) {
+    void storeFrame(byte[] data) {
         // The count is bumped before the copy. The detector thread compares it with
         // lastProcessedFrame to tell that a new frame is waiting.
         frameCount++;

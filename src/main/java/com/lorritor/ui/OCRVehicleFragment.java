@@ -191,7 +191,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
         captureController = new OcrUploader(captureListener, this.activity);
         // The stored value is parsed as an int, defaulting to -1. A non-numeric stored value makes
         // Integer.valueOf throw NumberFormatException.
-        cameraSizeConfig = Integer.valueOf(CameraHelper.getConfig(this.activity, CAMERA_SIZE_CONFIG_KEY, String.valueOf(cameraSizeConfig)));
+        cameraSizeConfig = Integer.valueOf(CameraHelper.getString(this.activity, CAMERA_SIZE_CONFIG_KEY, String.valueOf(cameraSizeConfig)));
 
         // The uploader and the detection thread start in onCreate, before any view or camera
         // exists. The thread idles until frames arrive.
@@ -484,7 +484,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         photoButton.setText(vehicleSpannable);
-        setAgreementText(rootView);
+        showAgreement(rootView);
     }
 
     final void openHelpPage() {
@@ -513,7 +513,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
         backLayout.setVisibility(View.VISIBLE);
 
         if (component.isManualOCR()) {
-            activity.setToolbarRight(toolbarRightText, getResString(R.string.super_card_manual), 0,
+            activity.setToolbarRight(toolbarRightText, getStringSafe(R.string.super_card_manual), 0,
                     new ToolbarRightClickListener(this));
         } else {
             activity.setToolbarRight(toolbarRightText, "", 0, null);
@@ -525,7 +525,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
         return new TipTask(this);
     }
 
-    private void showTimeoutDialog(String message) {
+    void showTimeoutDialog(String message) {
         helpButton.setEnabled(true);
         helpButton.setClickable(true);
         if (activity == null) {
@@ -539,8 +539,8 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         dialog.setCancelable(false);
         dialog.setTitle(message);
-        dialog.setPositiveButton(getResString(R.string.super_rescan), new RescanClickListener(this));
-        dialog.setNegativeButton(getResString(R.string.super_do_next_time), new SkipClickListener(this));
+        dialog.setPositiveButton(getStringSafe(R.string.super_rescan), new RescanClickListener(this));
+        dialog.setNegativeButton(getStringSafe(R.string.super_do_next_time), new SkipClickListener(this));
         alertDialog = dialog.show();
     }
 
@@ -561,7 +561,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
      * Scaling happens around the view centre, so shrinkX corrects for the left edge moving inward.
      * A 600-wide image at scale 0.5 shifts by 150.
      */
-    private void animateToBackPreview(ImageView targetImage) {
+    void animateToBackPreview(ImageView targetImage) {
         float scale = targetImage.getHeight() * 1.0f / floatImageView.getHeight();
         float shrinkX = (1.0f - scale) * floatImageView.getWidth() / 2;
         float targetX = frontLayout.getLeft() - floatImageView.getLeft() - shrinkX;
@@ -603,7 +603,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(false);
         builder.setTitle(message);
-        builder.setPositiveButton(getResString(R.string.super_ok), new DialogOkListener(this));
+        builder.setPositiveButton(getStringSafe(R.string.super_ok), new DialogOkListener(this));
         builder.show();
     }
 
@@ -641,14 +641,14 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
         // camera.
         if (permissionRequests == 0) {
             permissionRequests++;
-            requesting = PermissionUtil.needRequest(this,
+            requesting = PermissionUtil.requestIfMissing(this,
                     new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 100);
             if (requesting) {
                 return;
             }
         } else {
-            requesting = PermissionUtil.needRequest(this,
+            requesting = PermissionUtil.requestIfMissing(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 100);
             if (requesting) {
@@ -665,7 +665,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
         surfaceHolder.setKeepScreenOn(true);
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         camera = CameraHelper.openCamera(false, cameraInfo);
-        if (camera == null || !isCameraAvailable(camera)) {
+        if (camera == null || !hasCameraPermission(camera)) {
             throw new Exception("no camera");
         }
         camera.setPreviewDisplay(surfaceHolder);
@@ -771,7 +771,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
             // Maps the frame's vertical centre into the camera focus space of -1000..1000. A
             // centre of 405 in an 810-high view gives 0, and 0 gives -1000.
             focusCenterX = (focusRect.centerY() * 2000) / viewHeight - 1000;
-            overlayView.updateFrame(focusRect, rotation);
+            overlayView.setFrame(focusRect, rotation);
         }
         // The preview is started again after the layout change.
         camera.startPreview();
@@ -871,24 +871,24 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
         return null;
     }
 
-    private void showDetectError(String errorMessage) {
+    void showDetectError(String errorMessage) {
         helpButton.setEnabled(true);
         helpButton.setClickable(true);
 
         longTimeTipText.postDelayed(new TimeTipRunnable(this, errorMessage), 1);
     }
 
-    private void delayLongTimeTip() {
+    void delayLongTimeTip() {
         // The long-time tip is posted to appear 10 s later.
         longTimeTipText.postDelayed(new LongTimeTipRunnable(this), 10 * 1000);
     }
 
     private void showSecondScanTip() {
-        frontBackTipsText.setText(getResString(R.string.super_ocr_vehicle_second_scanner));
+        frontBackTipsText.setText(getStringSafe(R.string.super_ocr_vehicle_second_scanner));
     }
 
     @Override
-    public void startCamera() {
+    public void onPermissionGranted() {
         openCamera(surfaceView.getHolder());
     }
 
@@ -973,7 +973,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
             if (isFront) {
                 flipOutAndReset(frontImageView, R.drawable.udcredit_img_vehicle_licence_front);
             } else {
-                flipOutAndReset(backImageView, R.drawable.udcredit_img_vehicle_licence_front);
+                flipOutAndReset(backImageView, R.drawable.udcredit_img_vehicle_licence_back);
             }
         }
     }
@@ -985,13 +985,13 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
 
         // Turns the image to 90 degrees, edge-on. The listener receives the same centre so it can
         // continue from there.
-        Animation rotation = new Rotate3dAnimation(0, 90, centerX, centerY, 0, Rotate3dAnimation.DEFAULT_AXIS, false);
+        Animation rotation = new Rotate3dAnimation(0, 90, centerX, centerY, 0, Rotate3dAnimation.Y_AXIS, false);
         rotation.setDuration(300);
         rotation.setAnimationListener(new FlipAnimListener(this, animatingView, resId, centerX, centerY));
         animatingView.startAnimation(rotation);
     }
 
-    private void animateToFrontPreview(ImageView targetImage) {
+    void animateToFrontPreview(ImageView targetImage) {
         float scale = targetImage.getHeight() * 1.0f / floatImageView.getHeight();
         float shrinkX = (1.0f - scale) * floatImageView.getWidth() / 2;
         float targetX = backLayout.getLeft() - floatImageView.getLeft() - shrinkX;
@@ -1055,7 +1055,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
                         : getResources().getString(R.string.super_vehicle_back));
                 startActivityForResult(intent, 99);
             } else {
-                ToastUtil.show(this.activity, getResString(R.string.super_no_agree), 0);
+                ToastUtil.show(this.activity, getStringSafe(R.string.super_no_agree), 0);
             }
         }
     }
@@ -1064,7 +1064,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
      * Any failure here is swallowed after logging. decodeByteArray returns null for undecodable
      * data.
      */
-    private void onManualPhotoTaken(byte[] frameData) {
+    void onManualPhotoTaken(byte[] frameData) {
         try {
             Bitmap manualBitmap = BitmapFactory.decodeByteArray(frameData, 0, frameData.length);
             canCapture = false;
@@ -1079,7 +1079,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
                 // The front side decodes twice, so the displayed frontBitmap and the uploaded
                 // bitmap are separate objects. Recycling one leaves the other intact.
                 frontBitmap = BitmapFactory.decodeByteArray(frameData, 0, frameData.length);
-                onPhotoCaptured();
+                hideAgreement();
 
                 frontImageView.setImageBitmap(frontBitmap);
                 longTimeTipText.setVisibility(View.GONE);
@@ -1104,7 +1104,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
     /**
      * Runs on each preview frame. The first frame reports step 1 once and fixes roiType to 1.
      */
-    private void onFrameReceived(byte[] data) {
+    void onFrameReceived(byte[] data) {
         framesReceived++;
 
         if (firstFrame) {

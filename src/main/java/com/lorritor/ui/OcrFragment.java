@@ -247,7 +247,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
         super.onViewCreated(view, savedInstanceState);
         setupToolbar(view, getResources().getString(R.string.super_step_1));
         view.findViewById(R.id.udcredit_toolbar_ocr_id).setFitsSystemWindows(true);
-        androidx.core.h.s.A(view.findViewById(R.id.udcredit_toolbar_ocr_id));
+        androidx.core.view.ViewCompat.requestApplyInsets(view.findViewById(R.id.udcredit_toolbar_ocr_id));
         setupRotateAnimator();
     }
 
@@ -627,7 +627,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
         return new ShowTipTask(this);
     }
 
-    private void showTimeoutDialog(String message) {
+    void showTimeoutDialog(String message) {
         // The help button is re-enabled even when no dialog can be shown because the activity is
         // gone.
         helpButton.setEnabled(true);
@@ -663,7 +663,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
         floatLayout.post(new ShowFloatRunnable(this));
     }
 
-    private void flyToFront(final ImageView imageView) {
+    void flyToFront(final ImageView imageView) {
         // Scale is the target height over the float image height. Scaling about the centre moves
         // the left edge in by width * (1 - scale) / 2, for example 150 px for a 600 px image at
         // scale 0.5.
@@ -940,14 +940,14 @@ public class OcrFragment extends BaseFragment implements Runnable {
         return largestSize;
     }
 
-    private void showDelayedTip(String str) {
+    void showDelayedTip(String str) {
         helpButton.setEnabled(true);
         helpButton.setClickable(true);
         // A 1 ms delay defers the tip until after the current message on the main thread.
         longTimeTip.postDelayed(new DelayedTipRunnable(this, str), 1);
     }
 
-    private void showLongTimeTip() {
+    void showLongTimeTip() {
         // The long-time tip appears 10000 ms after this call.
         longTimeTip.postDelayed(new LongTimeTipTask(this), 10000);
     }
@@ -1061,7 +1061,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
         targetView.startAnimation(rotation);
     }
 
-    private void flyToBack(final ImageView imageView) {
+    void flyToBack(final ImageView imageView) {
         float scale = 1.0f * imageView.getHeight() / floatImage.getHeight();
         float translateX = backLayout.getLeft() - floatImage.getLeft()
             - floatImage.getWidth() * (1 - scale) / 2;
@@ -1103,7 +1103,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
         floatLayout.post(new ShowBackRunnable(this));
     }
 
-    private void onTakePhotoClick(View v) {
+    void onTakePhotoClick(View v) {
         if (autoScanEnabled && !clickLocked) {
             // The lock is taken before the agreement check, so it stays set when the box is
             // unchecked until onResume or an accepted agreement clears it.
@@ -1137,7 +1137,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
         }
     }
 
-    private void processManualPhoto(byte[] data) {
+    void processManualPhoto(byte[] data) {
         try {
             // The front side decodes the bytes twice, so bitmap and frontPhoto are separate
             // objects. A decode failure or any other exception is caught and ignored.
@@ -1216,7 +1216,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
         }
     }
 
-    private void storeFrame(byte[] data) {
+    void storeFrame(byte[] data) {
         // Runs on the camera callback; frameCount is raised outside the lock, and run() compares
         // it with handledFrameCount to spot new data.
         frameCount++;
@@ -1243,7 +1243,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
      * Other levels use 45 for models in the listed array, else 29.5, and a non-zero score is
      * raised to at least 29.5: 20 becomes 29.5 and 40 stays 40.
      */
-    private void updateFocusThreshold(float focusScore) {
+    void updateFocusThreshold(float focusScore) {
         if (component == null) {
             minFocusScore = 29.5f;
             return;
@@ -1280,7 +1280,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
         }
     }
 
-    private void reportScanResult(boolean isFrontSide, boolean isSuccess) {
+    void reportScanResult(boolean isFrontSide, boolean isSuccess) {
         if (edgeStartTime != 0) {
             scanDuration = System.currentTimeMillis() - edgeStartTime;
         }

@@ -18,8 +18,9 @@ public class ApiConfig {
      */
     public static String apiUrl = "";
     public static String staticUrl = "";
+    public static String wechatApiUrl = "https://api.weixin.qq.com/";
 
-    public static boolean enabled = true;
+    public static boolean DEBUG = true;
 
     static {
         // Only the debug and release build types set the hosts. Any other build type leaves apiUrl
@@ -27,11 +28,19 @@ public class ApiConfig {
         if (BuildConfig.BUILD_TYPE.equals("debug")) {
             apiUrl = testApiUrl;
             staticUrl = testStaticUrl;
-            enabled = true;
+            DEBUG = true;
         } else if (BuildConfig.BUILD_TYPE.equals("release")) {
             apiUrl = releaseApiUrl;
             staticUrl = releaseStaticUrl;
-            enabled = true;
+            DEBUG = true;
+        }
+        // -Dqjj.server=http://127.0.0.1:port/ points every host, WeChat's token exchange included,
+        // at a local server.
+        String server = System.getProperty("qjj.server");
+        if (server != null && server.length() > 0) {
+            apiUrl = server;
+            staticUrl = server;
+            wechatApiUrl = server;
         }
     }
 }

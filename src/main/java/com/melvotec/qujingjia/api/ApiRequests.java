@@ -6,7 +6,6 @@ import com.melvotec.qujingjia.api.base.BaseApi;
 import com.melvotec.qujingjia.application.QDDApplication;
 import com.melvotec.qujingjia.manager.UserManager;
 import com.melvotec.qujingjia.model.bean.AppInfo;
-import com.melvotec.qujingjia.model.bean.CommonResult;
 import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.model.bean.earnpoints.MissionsDetailResult;
 import com.melvotec.qujingjia.model.bean.earnpoints.MissionsJifenEntityResult;
@@ -50,7 +49,7 @@ import com.melvotec.qujingjia.utils.DeviceInfo;
 import com.melvotec.qujingjia.utils.JsonHelper;
 import com.melvotec.qujingjia.utils.Logger;
 
-import d.d.c.x;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,10 +77,10 @@ public class ApiRequests extends BaseApi implements ApiInterface {
     builder.put("grant_type", "authorization_code");
     ApiParams apiParams = builder.build();
     // This is the only request in this class built with createEndpointService and an explicit base
-    // URL. Every other call goes through createDefaultService, so the default host and any
-    // settings tied to it do not apply here.
+    // URL, WeChat's host from ApiConfig. Every other call goes through createDefaultService, so the
+    // default host does not apply here.
     Call<WechatResult> call = createEndpointService(
-      "https://api.weixin.qq.com/",
+      ApiConfig.wechatApiUrl,
       ApiService.class,
       "1.0").getWechatAccessToken(apiParams);
     // Each request gets its own CallbackWrapper holding the caller's callback. enqueue runs the
@@ -99,15 +98,15 @@ public class ApiRequests extends BaseApi implements ApiInterface {
    */
   public void requestWxAuth(String openId, String accessToken, String hasLogin, ResponseCallback<WxauthResult> callback) {
       Logger.logInfo("qjj_network", "<------ make wxauth request ------>");
-      x apiBodys = new x();
-      apiBodys.a("openId", openId);
-      apiBodys.a("accessToken", accessToken);
+      JsonObject apiBodys = new JsonObject();
+      apiBodys.addProperty("openId", openId);
+      apiBodys.addProperty("accessToken", accessToken);
       // hasLogin is sent under the key token, the same key the signed-in calls use for the session
       // token.
-      apiBodys.a("token", hasLogin);
+      apiBodys.addProperty("token", hasLogin);
       // Device info and the YunCeng device token are attached only by the three sign-in requests:
       // this one, requestRegister and requestRelevantMobile.
-      apiBodys.a("device", DeviceInfo.getDeviceInfoJson(QDDApplication.getInstance(), true));
+      apiBodys.addProperty("device", DeviceInfo.getDeviceInfoJson(QDDApplication.getInstance(), true));
       // 增加云册 deviceToken 数据
       StringBuffer deviceToken = new StringBuffer();
       // The token is read back from deviceToken only when GetSession returns 0; any other status
@@ -119,7 +118,7 @@ public class ApiRequests extends BaseApi implements ApiInterface {
           // 错误处理
           Logger.logError("qjj_network", "获取deviceToken失败");
       } else {
-          apiBodys.a("deviceToken", deviceToken.toString());
+          apiBodys.addProperty("deviceToken", deviceToken.toString());
       }
       Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
       // A service is created for every request with version "1.0". No service instance is kept
@@ -136,7 +135,7 @@ public class ApiRequests extends BaseApi implements ApiInterface {
    * FuncName: requestSmsCode
    * Description:获取验证码
    */
-  public void requestSmsCode(String mobile, String scope, ResponseCallback<CommonResult> callback) {
+  public void requestSmsCode(String mobile, String scope, ResponseCallback<CommonResult2> callback) {
     // A GET that needs no token, so it can be made before the user has signed in. Both mobile and
     // scope go in the query string.
     Logger.logInfo("qjj_network", "<------ make smscode request ------>");
@@ -144,8 +143,8 @@ public class ApiRequests extends BaseApi implements ApiInterface {
     builder.put("mobile", mobile);
     builder.put("scope", scope);
     ApiParams apiParams = builder.build();
-    Call<CommonResult> call = createDefaultService(ApiService.class, "1.0").getSmsCode(apiParams);
-    CallbackWrapper<CommonResult> wrapper = new CallbackWrapper<>();
+    Call<CommonResult2> call = createDefaultService(ApiService.class, "1.0").getSmsCode(apiParams);
+    CallbackWrapper<CommonResult2> wrapper = new CallbackWrapper<>();
     wrapper.setCallback(callback);
     call.enqueue(wrapper);
   }
@@ -158,12 +157,12 @@ public class ApiRequests extends BaseApi implements ApiInterface {
       // Register sends the SMS code with the mobile number, plus device info and the install
       // channel from ChannelUtils.
       Logger.logInfo("qjj_network", "<------ make register request ------>");
-      x apiBodys = new x();
-      apiBodys.a("type", type);
-      apiBodys.a("mobile", phone);
-      apiBodys.a("code", code);
-      apiBodys.a("device", DeviceInfo.getDeviceInfoJson(QDDApplication.getInstance(), true));
-      apiBodys.a("channel", ChannelUtils.getChannel(QDDApplication.getInstance(), "qujingjia"));
+      JsonObject apiBodys = new JsonObject();
+      apiBodys.addProperty("type", type);
+      apiBodys.addProperty("mobile", phone);
+      apiBodys.addProperty("code", code);
+      apiBodys.addProperty("device", DeviceInfo.getDeviceInfoJson(QDDApplication.getInstance(), true));
+      apiBodys.addProperty("channel", ChannelUtils.getChannel(QDDApplication.getInstance(), "qujingjia"));
       // 增加云册 deviceToken 数据
       StringBuffer deviceToken = new StringBuffer();
       // Same rule as in requestWxAuth: a non-zero status drops the deviceToken field but does not
@@ -173,7 +172,7 @@ public class ApiRequests extends BaseApi implements ApiInterface {
           // 错误处理
           Logger.logError("qjj_network", "获取deviceToken失败");
       } else {
-          apiBodys.a("deviceToken", deviceToken.toString());
+          apiBodys.addProperty("deviceToken", deviceToken.toString());
       }
       Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
         Call<WxauthResult> call = createDefaultService(ApiService.class, "1.0").postRegister(apiBodys);
@@ -190,13 +189,13 @@ public class ApiRequests extends BaseApi implements ApiInterface {
       // Binds a phone number to the given WeChat openId. It carries the same device and channel
       // fields as requestRegister.
       Logger.logInfo("qjj_network", "<------ make relevantMobile request ------>");
-      x apiBodys = new x();
-      apiBodys.a("type", type);
-      apiBodys.a("openId", openId);
-      apiBodys.a("mobile", phone);
-      apiBodys.a("code", code);
-      apiBodys.a("device", DeviceInfo.getDeviceInfoJson(QDDApplication.getInstance(), true));
-      apiBodys.a("channel", ChannelUtils.getChannel(QDDApplication.getInstance(), "qujingjia"));
+      JsonObject apiBodys = new JsonObject();
+      apiBodys.addProperty("type", type);
+      apiBodys.addProperty("openId", openId);
+      apiBodys.addProperty("mobile", phone);
+      apiBodys.addProperty("code", code);
+      apiBodys.addProperty("device", DeviceInfo.getDeviceInfoJson(QDDApplication.getInstance(), true));
+      apiBodys.addProperty("channel", ChannelUtils.getChannel(QDDApplication.getInstance(), "qujingjia"));
       // 增加云册 deviceToken 数据
       StringBuffer deviceToken = new StringBuffer();
       // Same rule as in requestWxAuth: a non-zero status drops the deviceToken field but does not
@@ -206,7 +205,7 @@ public class ApiRequests extends BaseApi implements ApiInterface {
           // 错误处理
           Logger.logError("qjj_network", "获取deviceToken失败");
       } else {
-          apiBodys.a("deviceToken", deviceToken.toString());
+          apiBodys.addProperty("deviceToken", deviceToken.toString());
       }
       Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
         Call<WxauthResult> call = createDefaultService(ApiService.class, "1.0").postRelevantMobile(apiBodys);
@@ -220,8 +219,8 @@ public class ApiRequests extends BaseApi implements ApiInterface {
    */
   public void requestLadingList(String token, ResponseCallback<LadingListEntityResult> callback) {
         Logger.logInfo("qjj_network", "<------ make ladinglist request ------>");
-        x apiBodys = new x();
-        apiBodys.a("token", token);
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("token", token);
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
         Call<LadingListEntityResult> call = createDefaultService(ApiService.class, "1.0").postLadingList(apiBodys);
         CallbackWrapper<LadingListEntityResult> wrapper = new CallbackWrapper<>();
@@ -234,9 +233,9 @@ public class ApiRequests extends BaseApi implements ApiInterface {
    */
   public void queryBill(String token, String billLadingId, ResponseCallback<BillLadingResult> callback) {
         Logger.logInfo("qjj_network", "<------ make querybill request ------>");
-        x apiBodys = new x();
-        apiBodys.a("token", token);
-        apiBodys.a("billLadingId", billLadingId);
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("token", token);
+        apiBodys.addProperty("billLadingId", billLadingId);
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
         Call<BillLadingResult> call = createDefaultService(ApiService.class, "1.0").queryBill(apiBodys);
         CallbackWrapper<BillLadingResult> wrapper = new CallbackWrapper<>();
@@ -278,9 +277,9 @@ public class ApiRequests extends BaseApi implements ApiInterface {
      */
     public void requestHeadImg(String token, String headImg, ResponseCallback<CommonResult2> callback) {
         Logger.logInfo("qjj_network", "<------ make headimg request ------>");
-        x apiBodys = new x();
-        apiBodys.a("token", token);
-        apiBodys.a("content", headImg);
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("token", token);
+        apiBodys.addProperty("content", headImg);
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
         Call<CommonResult2> call = createDefaultService(ApiService.class, "1.0").postSettingHeadImg(apiBodys);
         CallbackWrapper<CommonResult2> wrapper = new CallbackWrapper<>();
@@ -291,14 +290,14 @@ public class ApiRequests extends BaseApi implements ApiInterface {
     /**
      * The nickname goes under the key nickName.
      */
-    public void requestNickname(String token, String name, ResponseCallback<CommonResult> callback) {
+    public void requestNickname(String token, String name, ResponseCallback<CommonResult2> callback) {
         Logger.logInfo("qjj_network", "<------ make nickname request ------>");
-        x apiBodys = new x();
-        apiBodys.a("token", token);
-        apiBodys.a("nickName", name);
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("token", token);
+        apiBodys.addProperty("nickName", name);
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
-        Call<CommonResult> call = createDefaultService(ApiService.class, "1.0").postSettingNickname(apiBodys);
-        CallbackWrapper<CommonResult> wrapper = new CallbackWrapper<>();
+        Call<CommonResult2> call = createDefaultService(ApiService.class, "1.0").postSettingNickname(apiBodys);
+        CallbackWrapper<CommonResult2> wrapper = new CallbackWrapper<>();
         wrapper.setCallback(callback);
         call.enqueue(wrapper);
     }
@@ -306,15 +305,15 @@ public class ApiRequests extends BaseApi implements ApiInterface {
     /**
      * Sends the new mobile number with its verification code under the key code.
      */
-    public void requestChangeMobile(String token, String phone, String code, ResponseCallback<CommonResult> callback) {
+    public void requestChangeMobile(String token, String phone, String code, ResponseCallback<CommonResult2> callback) {
         Logger.logInfo("qjj_network", "<------ make change mobile request ------>");
-        x apiBodys = new x();
-        apiBodys.a("token", token);
-        apiBodys.a("mobile", phone);
-        apiBodys.a("code", code);
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("token", token);
+        apiBodys.addProperty("mobile", phone);
+        apiBodys.addProperty("code", code);
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
-        Call<CommonResult> call = createDefaultService(ApiService.class, "1.0").postSettingMobile(apiBodys);
-        CallbackWrapper<CommonResult> wrapper = new CallbackWrapper<>();
+        Call<CommonResult2> call = createDefaultService(ApiService.class, "1.0").postSettingMobile(apiBodys);
+        CallbackWrapper<CommonResult2> wrapper = new CallbackWrapper<>();
         wrapper.setCallback(callback);
         call.enqueue(wrapper);
     }
@@ -340,9 +339,9 @@ public class ApiRequests extends BaseApi implements ApiInterface {
      */
     public void requestValidTransferId(String phone, String token, ResponseCallback<ReceiverIdEntityResult> callback) {
         Logger.logInfo("qjj_network", "<------ make validtransferid request ------>");
-        x apiBodys = new x();
-        apiBodys.a("transferId", phone);
-        apiBodys.a("token", token);
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("transferId", phone);
+        apiBodys.addProperty("token", token);
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
         Call<ReceiverIdEntityResult> call = createDefaultService(ApiService.class, "1.0").postValidTransferId(apiBodys);
         CallbackWrapper<ReceiverIdEntityResult> wrapper = new CallbackWrapper<>();
@@ -356,12 +355,12 @@ public class ApiRequests extends BaseApi implements ApiInterface {
      */
     public void requestGiftSubmit(String token, String num, String phone, String type, String code,ResponseCallback<CommonResult2> callback) {
         Logger.logInfo("qjj_network", "<------ make giftSubmit request ------>");
-        x apiBodys = new x();
-        apiBodys.a("token", token);
-        apiBodys.a("transferJf", num);
-        apiBodys.a("transferId", phone);
-        apiBodys.a("type", type);
-        apiBodys.a("captcha", code);
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("token", token);
+        apiBodys.addProperty("transferJf", num);
+        apiBodys.addProperty("transferId", phone);
+        apiBodys.addProperty("type", type);
+        apiBodys.addProperty("captcha", code);
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
         Call<CommonResult2> call = createDefaultService(ApiService.class, "1.0").postTransferSubmit(apiBodys);
         CallbackWrapper<CommonResult2> wrapper = new CallbackWrapper<>();
@@ -388,10 +387,10 @@ public class ApiRequests extends BaseApi implements ApiInterface {
      */
     public void requestSetUserConfig(String type, String value, String token, ResponseCallback<CommonResult2> callback) {
         Logger.logInfo("qjj_network", "<------ make setUserConfig request ------>");
-        x apiBodys = new x();
-        apiBodys.a("token", token);
-        apiBodys.a("configType", type);
-        apiBodys.a("configValue", value);
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("token", token);
+        apiBodys.addProperty("configType", type);
+        apiBodys.addProperty("configValue", value);
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
         Call<CommonResult2> call = createDefaultService(ApiService.class, "1.0").postSettingConfig(apiBodys);
         CallbackWrapper<CommonResult2> wrapper = new CallbackWrapper<>();
@@ -554,10 +553,10 @@ public class ApiRequests extends BaseApi implements ApiInterface {
      */
     public void requestAllBid(String pageNo, String id, String myBid, ResponseCallback<BidListEntityResult> callback) {
         Logger.logInfo("qjj_network", "<------ make allbid request ------>");
-        x apiBodys = new x();
-        apiBodys.a("pageNo", pageNo);
-        apiBodys.a("activityId", id);
-        apiBodys.a("type", myBid);
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("pageNo", pageNo);
+        apiBodys.addProperty("activityId", id);
+        apiBodys.addProperty("type", myBid);
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
         Call<BidListEntityResult> call = createDefaultService(ApiService.class, "1.0").postAllBid(apiBodys);
         CallbackWrapper<BidListEntityResult> wrapper = new CallbackWrapper<>();
@@ -570,9 +569,9 @@ public class ApiRequests extends BaseApi implements ApiInterface {
      */
     public void requestBidRandomMany(String token, String activityId, ResponseCallback<BidRandomEntityResult> callback) {
         Logger.logInfo("qjj_network", "<------ make gobidrandommany request ------>");
-        x apiBodys = new x();
-        apiBodys.a("token", token);
-        apiBodys.a("activityId", activityId);
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("token", token);
+        apiBodys.addProperty("activityId", activityId);
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
         Call<BidRandomEntityResult> call = createDefaultService(ApiService.class, "1.0").postRandomManyBid(apiBodys);
         CallbackWrapper<BidRandomEntityResult> wrapper = new CallbackWrapper<>();
@@ -585,10 +584,10 @@ public class ApiRequests extends BaseApi implements ApiInterface {
    */
   public void requestUnlock(String token, String id, String state, ResponseCallback<CommonResult2> callback) {
     Logger.logInfo("qjj_network", "<------ make unlock request ------>");
-    x apiBodys = new x();
-    apiBodys.a("token", token);
-    apiBodys.a("activityId", id);
-    apiBodys.a("state", state);
+    JsonObject apiBodys = new JsonObject();
+    apiBodys.addProperty("token", token);
+    apiBodys.addProperty("activityId", id);
+    apiBodys.addProperty("state", state);
     Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
     Call<CommonResult2> call = createDefaultService(ApiService.class, "1.0").postBidUnlock(apiBodys);
     CallbackWrapper<CommonResult2> wrapper = new CallbackWrapper<>();
@@ -599,9 +598,9 @@ public class ApiRequests extends BaseApi implements ApiInterface {
 
     public void requestFillAddress(String token, String billladingId, ResponseCallback<FillAddressEntityResult> callback) {
         Logger.logInfo("qjj_network", "<------ make filladdress request ------>");
-        x apiBodys = new x();
-        apiBodys.a("token", token);
-        apiBodys.a("activityId", billladingId);
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("token", token);
+        apiBodys.addProperty("activityId", billladingId);
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
         Call<FillAddressEntityResult> call = createDefaultService(ApiService.class, "1.0").postFillAddress(apiBodys);
         CallbackWrapper<FillAddressEntityResult> wrapper = new CallbackWrapper<>();
@@ -612,14 +611,14 @@ public class ApiRequests extends BaseApi implements ApiInterface {
     /**
      * Uses the same billLadingId key as queryBill and requestWriteFeelings.
      */
-    public void requestGoBillLading(String token, String billladingId, ResponseCallback<CommonResult> callback) {
+    public void requestGoBillLading(String token, String billladingId, ResponseCallback<CommonResult2> callback) {
         Logger.logInfo("qjj_network", "<------ make gobilllading request ------>");
-        x apiBodys = new x();
-        apiBodys.a("token", token);
-        apiBodys.a("billLadingId", billladingId);
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("token", token);
+        apiBodys.addProperty("billLadingId", billladingId);
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
-        Call<CommonResult> call = createDefaultService(ApiService.class, "1.0").postGoBillLading(apiBodys);
-        CallbackWrapper<CommonResult> wrapper = new CallbackWrapper<>();
+        Call<CommonResult2> call = createDefaultService(ApiService.class, "1.0").postGoBillLading(apiBodys);
+        CallbackWrapper<CommonResult2> wrapper = new CallbackWrapper<>();
         wrapper.setCallback(callback);
         call.enqueue(wrapper);
     }
@@ -679,18 +678,18 @@ public class ApiRequests extends BaseApi implements ApiInterface {
   /**
    * name is sent as consignee, id as areaIds and province as area, next to the free-text address.
    */
-  public void requestInsertAddress(String name, String phone, String token, String id, String province, String address, ResponseCallback<CommonResult> callback) {
+  public void requestInsertAddress(String name, String phone, String token, String id, String province, String address, ResponseCallback<CommonResult2> callback) {
     Logger.logInfo("qjj_network", "<------ make insertaddress request ------>");
-    x apiBodys = new x();
-    apiBodys.a("consignee", name);
-    apiBodys.a("phone", phone);
-    apiBodys.a("token", token);
-    apiBodys.a("areaIds", id);
-    apiBodys.a("area", province);
-    apiBodys.a("address", address);
+    JsonObject apiBodys = new JsonObject();
+    apiBodys.addProperty("consignee", name);
+    apiBodys.addProperty("phone", phone);
+    apiBodys.addProperty("token", token);
+    apiBodys.addProperty("areaIds", id);
+    apiBodys.addProperty("area", province);
+    apiBodys.addProperty("address", address);
     Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
-    Call<CommonResult> call = createDefaultService(ApiService.class, "1.0").postInsertAddress(apiBodys);
-    CallbackWrapper<CommonResult> wrapper = new CallbackWrapper<>();
+    Call<CommonResult2> call = createDefaultService(ApiService.class, "1.0").postInsertAddress(apiBodys);
+    CallbackWrapper<CommonResult2> wrapper = new CallbackWrapper<>();
     wrapper.setCallback(callback);
     call.enqueue(wrapper);
   }
@@ -719,11 +718,11 @@ public class ApiRequests extends BaseApi implements ApiInterface {
      */
     public void requestWechatPay(String id, String type, String token, String amountX, ResponseCallback<WechatPrepareEntityResult> callback) {
         Logger.logInfo("qjj_network", "<------ make wechatPay request ------>");
-        x apiBodys = new x();
-        apiBodys.a("outTradeNo", id);
-        apiBodys.a("type", type);
-        apiBodys.a("userToken", token);
-        apiBodys.a("amount", amountX);
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("outTradeNo", id);
+        apiBodys.addProperty("type", type);
+        apiBodys.addProperty("userToken", token);
+        apiBodys.addProperty("amount", amountX);
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
         Call<WechatPrepareEntityResult> call = createDefaultService(ApiService.class, "1.0").postWechatPayPrepare(apiBodys);
         CallbackWrapper<WechatPrepareEntityResult> wrapper = new CallbackWrapper<>();
@@ -738,15 +737,15 @@ public class ApiRequests extends BaseApi implements ApiInterface {
      */
     public void requestPayPrepare(String id, String type, String channelsx, String token, String amountY, String activityIdSEL, String payChannelSEL, String outTradeNo, ResponseCallback<WechatPrepareEntityResult> callback) {
         Logger.logInfo("qjj_network", "<------ make payPrepare request ------>");
-        x apiBodys = new x();
-        apiBodys.a("orderId", id);
-        apiBodys.a("orderType", type);
-        apiBodys.a("type", channelsx);
-        apiBodys.a("token", token);
-        apiBodys.a("payAmount", amountY);
-        apiBodys.a("amount", activityIdSEL);
-        apiBodys.a("bankcard", payChannelSEL);
-        apiBodys.a("outTradeNo", outTradeNo);
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("orderId", id);
+        apiBodys.addProperty("orderType", type);
+        apiBodys.addProperty("type", channelsx);
+        apiBodys.addProperty("token", token);
+        apiBodys.addProperty("payAmount", amountY);
+        apiBodys.addProperty("amount", activityIdSEL);
+        apiBodys.addProperty("bankcard", payChannelSEL);
+        apiBodys.addProperty("outTradeNo", outTradeNo);
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
         Call<WechatPrepareEntityResult> call = createDefaultService(ApiService.class, "1.0").postPayPrepare(apiBodys);
         CallbackWrapper<WechatPrepareEntityResult> wrapper = new CallbackWrapper<>();
@@ -759,9 +758,9 @@ public class ApiRequests extends BaseApi implements ApiInterface {
    */
   public void requestUploadImg(String imgContent, String imgExt, ResponseCallback<CommonResult2> callback) {
     Logger.logInfo("qjj_network", "<------ make uploadImg request ------>");
-    x apiBodys = new x();
-    apiBodys.a("content", imgContent);
-    apiBodys.a("extname", imgExt);
+    JsonObject apiBodys = new JsonObject();
+    apiBodys.addProperty("content", imgContent);
+    apiBodys.addProperty("extname", imgExt);
     Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
     Call<CommonResult2> call = createDefaultService(ApiService.class, "1.0").postUploadImage(apiBodys);
     CallbackWrapper<CommonResult2> wrapper = new CallbackWrapper<>();
@@ -775,11 +774,11 @@ public class ApiRequests extends BaseApi implements ApiInterface {
    */
   public void requestWriteFeelings(String token, String filepath, String content, String billLadingId, ResponseCallback<CommonResult2> callback) {
     Logger.logInfo("qjj_network", "<------ make writefeelings request ------>");
-    x apiBodys = new x();
-    apiBodys.a("token", token);
-    apiBodys.a("picPath", filepath);
-    apiBodys.a("content", content);
-    apiBodys.a("billLadingId", billLadingId);
+    JsonObject apiBodys = new JsonObject();
+    apiBodys.addProperty("token", token);
+    apiBodys.addProperty("picPath", filepath);
+    apiBodys.addProperty("content", content);
+    apiBodys.addProperty("billLadingId", billLadingId);
     Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
     Call<CommonResult2> call = createDefaultService(ApiService.class, "1.0").postWriteFeelings(apiBodys);
     CallbackWrapper<CommonResult2> wrapper = new CallbackWrapper<>();
@@ -793,12 +792,12 @@ public class ApiRequests extends BaseApi implements ApiInterface {
    */
   public void requestQueryUserFeelings(String pageNum, String pageSize, String token, String activityId, String leftW, ResponseCallback<QueryUserFeelingsEntityResult> callback) {
     Logger.logInfo("qjj_network", "<------ make queryuserfeelings request ------>");
-    x apiBodys = new x();
-    apiBodys.a("pageNum", pageNum);
-    apiBodys.a("pageSize", pageSize);
-    apiBodys.a("token", token);
-    apiBodys.a("activityId", activityId);
-    apiBodys.a("leftW", leftW);
+    JsonObject apiBodys = new JsonObject();
+    apiBodys.addProperty("pageNum", pageNum);
+    apiBodys.addProperty("pageSize", pageSize);
+    apiBodys.addProperty("token", token);
+    apiBodys.addProperty("activityId", activityId);
+    apiBodys.addProperty("leftW", leftW);
     Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
     Call<QueryUserFeelingsEntityResult> call = createDefaultService(ApiService.class, "1.0").postQueryUserFeelings(apiBodys);
     CallbackWrapper<QueryUserFeelingsEntityResult> wrapper = new CallbackWrapper<>();
@@ -810,24 +809,24 @@ public class ApiRequests extends BaseApi implements ApiInterface {
    * The body key is spelled idcardLastsix, with a lower-case s, which differs from the parameter
    * name.
    */
-  public void requestSaveIdcardLastSix(String token, String idcardLastSix, ResponseCallback<CommonResult> callback) {
+  public void requestSaveIdcardLastSix(String token, String idcardLastSix, ResponseCallback<CommonResult2> callback) {
     Logger.logInfo("qjj_network", "<------ make saveidcardlastsix request ------>");
-    x apiBodys = new x();
-    apiBodys.a("token", token);
-    apiBodys.a("idcardLastsix", idcardLastSix);
+    JsonObject apiBodys = new JsonObject();
+    apiBodys.addProperty("token", token);
+    apiBodys.addProperty("idcardLastsix", idcardLastSix);
     Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
-    Call<CommonResult> call = createDefaultService(ApiService.class, "1.0").postSaveIdCardLastSix(apiBodys);
-    CallbackWrapper<CommonResult> wrapper = new CallbackWrapper<>();
+    Call<CommonResult2> call = createDefaultService(ApiService.class, "1.0").postSaveIdCardLastSix(apiBodys);
+    CallbackWrapper<CommonResult2> wrapper = new CallbackWrapper<>();
     wrapper.setCallback(callback);
     call.enqueue(wrapper);
   }
 
-  public void requestMyActivities(String page, String token, String activityId, ResponseCallback<MyBidActivitiesEntityResult> callback) {
+  public void getMyBidActivities(String page, String token, String activityId, ResponseCallback<MyBidActivitiesEntityResult> callback) {
     Logger.logInfo("qjj_network", "<------ make myactivities request ------>");
-    x apiBodys = new x();
-    apiBodys.a("pageNo", page);
-    apiBodys.a("token", token);
-    apiBodys.a("type", activityId);
+    JsonObject apiBodys = new JsonObject();
+    apiBodys.addProperty("pageNo", page);
+    apiBodys.addProperty("token", token);
+    apiBodys.addProperty("type", activityId);
     Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
     Call<MyBidActivitiesEntityResult> call = createDefaultService(ApiService.class, "1.0").postMyActivities(apiBodys);
     CallbackWrapper<MyBidActivitiesEntityResult> wrapper = new CallbackWrapper<>();
@@ -835,7 +834,7 @@ public class ApiRequests extends BaseApi implements ApiInterface {
     call.enqueue(wrapper);
   }
 
-  public void requestShopping(String order, String start, String token, String sort, String search, ResponseCallback<ShoppingEntityResult> callback) {
+  public void getShoppingList(String order, String start, String token, String sort, String search, ResponseCallback<ShoppingEntityResult> callback) {
     Logger.logInfo("qjj_network", "<------ make shopping request ------>");
     ApiParams builder = new ApiParams(ApiParams.Mode.GET_PARMS);
     builder.put("pageNo", order);
@@ -853,7 +852,7 @@ public class ApiRequests extends BaseApi implements ApiInterface {
   /**
    * url is sent as materialUrl, together with skuId and the token.
    */
-  public void requestPromotionUrl(String token, String url, String skuId, ResponseCallback<CommonResult2> callback) {
+  public void addMaterial(String token, String url, String skuId, ResponseCallback<CommonResult2> callback) {
     Logger.logInfo("qjj_network", "<------ make promotionurl request ------>");
     ApiParams builder = new ApiParams(ApiParams.Mode.GET_PARMS);
     builder.put("token", token);
@@ -866,7 +865,7 @@ public class ApiRequests extends BaseApi implements ApiInterface {
     call.enqueue(wrapper);
   }
 
-  public void requestJdOrder(String token, String page, String size, String title, ResponseCallback<ShoppingOrderEntityResult> callback) {
+  public void getShoppingOrders(String token, String page, String size, String title, ResponseCallback<ShoppingOrderEntityResult> callback) {
     Logger.logInfo("qjj_network", "<------ make getJdOrder request ------>");
     ApiParams builder = new ApiParams(ApiParams.Mode.GET_PARMS);
     builder.put("pageNo", token);
@@ -880,7 +879,7 @@ public class ApiRequests extends BaseApi implements ApiInterface {
     call.enqueue(wrapper);
   }
 
-  public void requestSearchGoods(String page, String size, String number, String token, ResponseCallback<ShoppingEntityResult> callback) {
+  public void searchGoods(String page, String size, String number, String token, ResponseCallback<ShoppingEntityResult> callback) {
     Logger.logInfo("qjj_network", "<------ make searchgoods request ------>");
     ApiParams builder = new ApiParams(ApiParams.Mode.GET_PARMS);
     builder.put("pageNo", page);
@@ -980,14 +979,14 @@ public class ApiRequests extends BaseApi implements ApiInterface {
      * advert_type is the only snake-case key in this class. Keep it as written when touching the
      * body.
      */
-    public void requestAdvertAddJifen(String token, String advertType, ResponseCallback<CommonResult> callback) {
+    public void requestAdvertAddJifen(String token, String advertType, ResponseCallback<CommonResult2> callback) {
         Logger.logInfo("qjj_network", "<------ make advertAddJifen request ------>");
-        x apiBodys = new x();
-        apiBodys.a("token", token);
-        apiBodys.a("advert_type", advertType);
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("token", token);
+        apiBodys.addProperty("advert_type", advertType);
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
-        Call<CommonResult> call = createDefaultService(ApiService.class, "1.0").postMissionAdvert(apiBodys);
-        CallbackWrapper<CommonResult> wrapper = new CallbackWrapper<>();
+        Call<CommonResult2> call = createDefaultService(ApiService.class, "1.0").postMissionAdvert(apiBodys);
+        CallbackWrapper<CommonResult2> wrapper = new CallbackWrapper<>();
         wrapper.setCallback(callback);
         call.enqueue(wrapper);
     }
@@ -996,13 +995,13 @@ public class ApiRequests extends BaseApi implements ApiInterface {
     /**
      * Fetches the captcha script URL. requestVerify later posts the resulting ticket.
      */
-    public void requestJsUrl(String token, ResponseCallback<CommonResult> callback) {
+    public void requestJsUrl(String token, ResponseCallback<CommonResult2> callback) {
         Logger.logInfo("qjj_network", "<------ make jsurl request ------>");
         ApiParams builder = new ApiParams(ApiParams.Mode.GET_PARMS);
         builder.put("token", token);
         ApiParams apiParams = builder.build();
-        Call<CommonResult> call = createDefaultService(ApiService.class, "1.0").getCaptchaJsUrl(apiParams);
-        CallbackWrapper<CommonResult> wrapper = new CallbackWrapper<>();
+        Call<CommonResult2> call = createDefaultService(ApiService.class, "1.0").getCaptchaJsUrl(apiParams);
+        CallbackWrapper<CommonResult2> wrapper = new CallbackWrapper<>();
         wrapper.setCallback(callback);
         call.enqueue(wrapper);
     }
@@ -1010,14 +1009,14 @@ public class ApiRequests extends BaseApi implements ApiInterface {
     /**
      * ticket is posted together with the session token to postCaptchaVerify.
      */
-    public void requestVerify(String token, String ticket, ResponseCallback<CommonResult> callback) {
+    public void requestVerify(String token, String ticket, ResponseCallback<CommonResult2> callback) {
         Logger.logInfo("qjj_network", "<------ make verify request ------>");
-        x apiBodys = new x();
-        apiBodys.a("token", token);
-        apiBodys.a("ticket", ticket);
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("token", token);
+        apiBodys.addProperty("ticket", ticket);
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
-        Call<CommonResult> call = createDefaultService(ApiService.class, "1.0").postCaptchaVerify(apiBodys);
-        CallbackWrapper<CommonResult> wrapper = new CallbackWrapper<>();
+        Call<CommonResult2> call = createDefaultService(ApiService.class, "1.0").postCaptchaVerify(apiBodys);
+        CallbackWrapper<CommonResult2> wrapper = new CallbackWrapper<>();
         wrapper.setCallback(callback);
         call.enqueue(wrapper);
     }
@@ -1040,14 +1039,14 @@ public class ApiRequests extends BaseApi implements ApiInterface {
      * The app list is converted with JsonHelper before it goes into the body, so it travels as the
      * value of the single field userAppsList, not as separate fields.
      */
-    public void requestAppsList(String token, List<AppInfo> data, ResponseCallback<CommonResult> callback) {
+    public void requestAppsList(String token, List<AppInfo> data, ResponseCallback<CommonResult2> callback) {
         Logger.logInfo("qjj_network", "<------ make appsList request ------>");
-        x apiBodys = new x();
-        apiBodys.a("token", token);
-        apiBodys.a("userAppsList", JsonHelper.getInstance().toJson(data));
+        JsonObject apiBodys = new JsonObject();
+        apiBodys.addProperty("token", token);
+        apiBodys.addProperty("userAppsList", JsonHelper.getInstance().toJson(data));
         Logger.logInfo("qjj_network", ApiParams.Mode.POST_PARMS + ":" + apiBodys.toString());
-        Call<CommonResult> call = createDefaultService(ApiService.class, "1.0").postAppsList(apiBodys);
-        CallbackWrapper<CommonResult> wrapper = new CallbackWrapper<>();
+        Call<CommonResult2> call = createDefaultService(ApiService.class, "1.0").postAppsList(apiBodys);
+        CallbackWrapper<CommonResult2> wrapper = new CallbackWrapper<>();
         wrapper.setCallback(callback);
         call.enqueue(wrapper);
     }
@@ -1055,7 +1054,7 @@ public class ApiRequests extends BaseApi implements ApiInterface {
     /**
      * Like requestPayChannel, this request needs no token and carries no query values.
      */
-    public void requestAdvertiserType(ResponseCallback<CommonResult2> callback) {
+    public void getSummary(ResponseCallback<CommonResult2> callback) {
         Logger.logInfo("qjj_network", "<------ make getAdvertiserType request ------>");
         ApiParams apiParams = new ApiParams(ApiParams.Mode.GET_PARMS)
                 .build();

@@ -16,9 +16,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.application.QDDApplication;
 import com.melvotec.qujingjia.config.AppConfig;
-import com.melvotec.qujingjia.contract.home.ActivityHomeContract;
-import com.melvotec.qujingjia.core.UrlRouter;
-import com.melvotec.qujingjia.core.UserManager;
+import com.melvotec.qujingjia.contract.home.ActivityHomeView;
+import com.melvotec.qujingjia.manager.UserManager;
+import com.melvotec.qujingjia.manager.WebLauncher;
 import com.melvotec.qujingjia.model.bean.home.ActivityBean;
 import com.melvotec.qujingjia.model.bean.home.ActivityHomeEntity;
 import com.melvotec.qujingjia.model.bean.home.Feelings;
@@ -43,9 +43,9 @@ import java.util.List;
 /**
  * Home tab showing today's (or else yesterday's) activity card, feature banners, ended activities,
  * tomorrow's preview and bid feelings. It asks ActivityHomePresenter for data, and every section
- * is redrawn from the result in showHomeData.
+ * is redrawn from the result in showActivityHome.
  */
-public class HomeFragment extends BaseDialogFragment implements ActivityHomeContract,
+public class HomeFragment extends BaseDialogFragment implements ActivityHomeView,
         View.OnClickListener, BaseRecyclerAdapter.OnItemClickListener, ActivityAdapter.OnItemClickListener {
     private Handler handler = new Handler();
     private ActivityHomePresenter presenter;
@@ -94,18 +94,18 @@ public class HomeFragment extends BaseDialogFragment implements ActivityHomeCont
     }
 
     @Override
-    public void refreshIfNeeded() {
-        super.refreshIfNeeded();
-        if (Q())
+    public void onResume() {
+        super.onResume();
+        if (isHidden())
             return;
         refreshData(0);
     }
 
     /**
-     * Normal and retry loads pass 0, and forceRefresh passes 1. The presenter decides what each
+     * Normal and retry loads pass 0, and refresh passes 1. The presenter decides what each
      * means.
      */
-    private void refreshData(int type){
+    void refreshData(int type){
         presenter.loadActivityHome(type);
     }
 
@@ -145,11 +145,11 @@ public class HomeFragment extends BaseDialogFragment implements ActivityHomeCont
         yesterdayGoodsPrice = rootView.findViewById(R.id.fr_home_yesterday_goods_price_tv);
         yesterdayBidNickName = rootView.findViewById(R.id.fr_home_yesterday_bid_nick_name_tv);
         yesterdayActivityRecycler = rootView.findViewById(R.id.fr_home_yesterday_activity_rv);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         // Ended activities scroll horizontally.
-        linearLayoutManager.j(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         yesterdayActivityRecycler.setLayoutManager(linearLayoutManager);
-        endActivityAdapter = new ActivityAdapter(h());
+        endActivityAdapter = new ActivityAdapter(getActivity());
         // This class implements two item-click interfaces. The cast selects the ActivityAdapter
         // one for this adapter.
         endActivityAdapter.setOnItemClickListener((ActivityAdapter.OnItemClickListener) this);
@@ -170,9 +170,9 @@ public class HomeFragment extends BaseDialogFragment implements ActivityHomeCont
 
         bidFeelingLayout = rootView.findViewById(R.id.fr_home_bid_feeling_ll);
         bidFeelingsRecycler = rootView.findViewById(R.id.fr_home_bid_feelings_rv);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(h());
+        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
         bidFeelingsRecycler.setLayoutManager(linearLayoutManager1);
-        feelingsAdapter = new FeelingsFooterAdapter(h());
+        feelingsAdapter = new FeelingsFooterAdapter(getActivity());
         feelingsAdapter.setOnItemClickListener(this);
         bidFeelingsRecycler.setAdapter(feelingsAdapter);
 
@@ -201,12 +201,32 @@ public class HomeFragment extends BaseDialogFragment implements ActivityHomeCont
         refreshData(0);
     }
 
-    public void forceRefresh() {
+    public void refresh() {
         refreshData(1);
     }
 
     @Override
-    public void showHomeData(ActivityHomeEntity result) {
+    public void showLoading() {
+        showDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissDialog();
+    }
+
+    @Override
+    public void showPageLoading() {
+        super.showLoading();
+    }
+
+    @Override
+    public void hidePageLoading() {
+        super.hideLoading();
+    }
+
+    @Override
+    public void showActivityHome(ActivityHomeEntity result) {
         // A null result keeps the previous homeEntity and leaves every view as it was.
         if(result==null){
             return;
@@ -221,11 +241,8 @@ public class HomeFragment extends BaseDialogFragment implements ActivityHomeCont
             }
             todayEndTimeLayout.setVisibility(View.VISIBLE);
             todayEndTimeText.setVisibility(View.GONE);
-            // A negative end time returns from the whole method, not just this block. Name, count,
-            // price, features, lists and the VIP check below keep their previous state, while the
-            // end-time layout stays visible with no timer running.
-            if (result.getTodayActivity().getEndTime() < 0)
-                return;
+            // A negative end time starts no timer; the rest of the page is still filled.
+            if (result.getTodayActivity().getEndTime() >= 0) {
             // Counts down to the end time, ticking every 100 ms
             countDownTimer = new CountdownTimer(result.getTodayActivity().getEndTime(),
                     100, todayEndTimeHour1, todayEndTimeHour2,
@@ -234,6 +251,7 @@ public class HomeFragment extends BaseDialogFragment implements ActivityHomeCont
                     todayEndTimeMillisecond1, "Time2");
             countDownTimer.setOnFinishListener(new CountdownFinishListener(this));
             countDownTimer.start();
+            }
             todayCountText.setText(result.getTodayActivity().getBidCount() + "次出价");
             todayGoodsName.setText(result.getTodayActivity().getGoodsName());
             todayGoodsPrice.setText(NumberFormatter.format(result.getTodayActivity().getPrice(), 2) + "元");
@@ -258,19 +276,15 @@ public class HomeFragment extends BaseDialogFragment implements ActivityHomeCont
             feature2Image.setVisibility(View.GONE);
             feature2Line.setVisibility(View.GONE);
         }
-        // This block runs after the feature-2 block and sets feature2Line again, so that line ends
-        // up visible only when features 3 and 4 are both present, whatever feature 2 is.
         if (result.getFeatureContent3() != null && result.getFeatureContent4() != null) {
             feature3Image.setImageURI(result.getFeatureContent3().getFeatureImage());
             feature4Image.setImageURI(result.getFeatureContent4().getFeatureImage());
             feature34Layout.setVisibility(View.VISIBLE);
-            feature2Line.setVisibility(View.VISIBLE);
+            feature34Line.setVisibility(View.VISIBLE);
         } else {
             feature34Layout.setVisibility(View.GONE);
-            feature2Line.setVisibility(View.GONE);
+            feature34Line.setVisibility(View.GONE);
         }
-        // feature34Line is only ever hidden here, never shown, so in every other case it keeps its
-        // layout or previous state.
         if (result.getFeatureContent2() == null &&
                 (result.getFeatureContent3() == null || result.getFeatureContent4() == null)) {
             feature34Line.setVisibility(View.GONE);
@@ -335,7 +349,7 @@ public class HomeFragment extends BaseDialogFragment implements ActivityHomeCont
             // changes nothing, even when it differs from the stored value.
             if ((cur_vip_level != homeEntity.getVipLevel()) && (homeEntity.getVipLevel() != 1)) {
                 PreferenceStore.getInstance(QDDApplication.getInstance()).putInt(UserManager.getInstance().getUserId() + "key_vip_level", homeEntity.getVipLevel());
-                ((MainActivity) h()).setVipLevel(homeEntity.getVipLevel());
+                ((MainActivity) getActivity()).setVipLevel(homeEntity.getVipLevel());
             }
         }
     }
@@ -349,58 +363,58 @@ public class HomeFragment extends BaseDialogFragment implements ActivityHomeCont
             case R.id.fr_home_feature_content1:
                 if (homeEntity != null) {
                     if (homeEntity.getFeatureContent1() != null)
-                        UrlRouter.open(h(), homeEntity.getFeatureContent1().getFeatureUrl());
+                        WebLauncher.open(getActivity(), homeEntity.getFeatureContent1().getFeatureUrl());
                 }
                 break;
             case R.id.fr_home_feature_content2:
                 if (homeEntity != null) {
                     if (homeEntity.getFeatureContent2() != null)
-                        UrlRouter.open(h(), homeEntity.getFeatureContent2().getFeatureUrl());
+                        WebLauncher.open(getActivity(), homeEntity.getFeatureContent2().getFeatureUrl());
                 }
                 break;
             case R.id.fr_home_feature_content3:
                 if (homeEntity != null) {
                     if (homeEntity.getFeatureContent3() != null)
-                        UrlRouter.open(h(), homeEntity.getFeatureContent3().getFeatureUrl());
+                        WebLauncher.open(getActivity(), homeEntity.getFeatureContent3().getFeatureUrl());
                 }
                 break;
             case R.id.fr_home_feature_content4:
                 if (homeEntity != null) {
                     if (homeEntity.getFeatureContent4() != null)
-                        UrlRouter.open(h(), homeEntity.getFeatureContent4().getFeatureUrl());
+                        WebLauncher.open(getActivity(), homeEntity.getFeatureContent4().getFeatureUrl());
                 }
                 break;
             case R.id.fr_home_more_feelings_rl:
             case R.id.fr_home_more_feelings_tv:
-                FeelingsListActivity.start(h());
+                FeelingsListActivity.start(getActivity());
                 break;
             case R.id.fr_home_today_goods_big_icon:
             case R.id.fr_home_today_low_price_tv:
                 // Taps on the today card follow the same today-then-yesterday order that
-                // showHomeData used to fill it.
+                // showActivityHome used to fill it.
                 if (homeEntity != null) {
                     if (homeEntity.getTodayActivity() != null) {
-                        BidPriceActivity.start(h(), homeEntity.getTodayActivity().getActivityId());
+                        BidPriceActivity.start(getActivity(), homeEntity.getTodayActivity().getActivityId());
                     } else if (homeEntity.getYesterdayActivity() != null) {
-                        BidPriceActivity.start(h(), homeEntity.getYesterdayActivity().getActivityId());
+                        BidPriceActivity.start(getActivity(), homeEntity.getYesterdayActivity().getActivityId());
                     }
                 }
                 break;
             case R.id.fr_home_tomorrow_activity_ll:
                 if (homeEntity != null) {
-                    BidPriceActivity.start(h(), homeEntity.getTomorrowActivity().getActivityId());
+                    BidPriceActivity.start(getActivity(), homeEntity.getTomorrowActivity().getActivityId());
                 }
                 break;
             case R.id.fr_home_yesterday_activity_ll:
-                if(homeEntity!=null){
-                    SummaryActivity.start(h(),homeEntity.getYesterdayActivity().getActivityId());
+                if(homeEntity!=null && homeEntity.getYesterdayActivity()!=null){
+                    SummaryActivity.start(getActivity(),homeEntity.getYesterdayActivity().getActivityId());
                 }
                 break;
         }
     }
 
     /**
-     * The timer is cancelled here and only a new showHomeData call creates another one.
+     * The timer is cancelled here and only a new showActivityHome call creates another one.
      */
     @Override
     public void onStop() {
@@ -411,25 +425,25 @@ public class HomeFragment extends BaseDialogFragment implements ActivityHomeCont
     }
 
     @Override
-    public void onRecyclerItemClick(View view, int itemPosition) {
+    public void onItemClick(View view, int itemPosition) {
         if (feelingsAdapter != null) {
             // The cast holds because this adapter is only ever given the feelings list from
-            // showHomeData.
+            // showActivityHome.
             Feelings getItem = (Feelings) feelingsAdapter.getItem(itemPosition);
-            FeelingsPreviewActivity.start(h(), getItem.getActivityId());
+            FeelingsPreviewActivity.start(getActivity(), getItem.getActivityId());
         }
     }
 
     @Override
-    public void onItemClick(View view, int itemPosition) {
+    public void onActivityItemClick(View view, int itemPosition) {
         if (endActivityAdapter != null) {
             ActivityBean getItem = (ActivityBean) endActivityAdapter.getItem(itemPosition);
             if (getItem.getType() == 1) {
-                BidPriceActivity.start(h(), getItem.getActivityId());
+                BidPriceActivity.start(getActivity(), getItem.getActivityId());
             } else {
                 // homeEntity is set by the time this runs, since the adapter only gets data inside
-                // showHomeData after homeEntity is assigned.
-                SummaryActivity.start(h(),homeEntity.getEndActivityList().get(0).getActivityId());
+                // showActivityHome after homeEntity is assigned.
+                SummaryActivity.start(getActivity(),homeEntity.getEndActivityList().get(0).getActivityId());
             }
         }
     }

@@ -2,7 +2,7 @@ package com.melvotec.qujingjia.home;
 
 /**
  * Posted by CountdownFinishListener.onFinish. Hands its fragment and 1 to
- * HomeFragment.access$1300.
+ * HomeFragment.refreshData.
  */
 class RefreshDelayTask implements Runnable {
 
@@ -12,7 +12,7 @@ class RefreshDelayTask implements Runnable {
 
 	@Override
 	public void run() {
-		HomeFragment.access$1300(listener.fragment, 1);
+		listener.fragment.refreshData(1);
 	}
 
 	final CountdownFinishListener listener;

@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Handles the reply to BillLadingPresenter.loadBillLading.
+ * Handles the reply to BillLadingPresenter.getBillLadingDetail.
  */
 class BillLadingCallback implements ResponseCallback<BillLadingResult> {
     final BillLadingPresenter presenter;

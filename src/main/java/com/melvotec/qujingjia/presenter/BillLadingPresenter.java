@@ -19,7 +19,7 @@ public class BillLadingPresenter extends PresenterBase implements MineBaseView {
     /**
      * Fetches one bill by id for the token. A null view still sends the request.
      */
-    public void loadBillLading(String token, String billLadingId) {
+    public void getBillLadingDetail(String token, String billLadingId) {
         if (view != null) {
             view.showLoading();
         }

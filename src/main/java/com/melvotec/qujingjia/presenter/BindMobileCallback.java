@@ -1,7 +1,7 @@
 package com.melvotec.qujingjia.presenter;
 
 import com.melvotec.qujingjia.api.ResponseCallback;
-import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.utils.JsonHelper;
 import com.melvotec.qujingjia.utils.Logger;
 
@@ -11,7 +11,7 @@ import retrofit2.Response;
 /**
  * Handles the reply to BindMobilePresenter.bindMobile.
  */
-class BindMobileCallback implements ResponseCallback<CommonResult> {
+class BindMobileCallback implements ResponseCallback<CommonResult2> {
     final BindMobilePresenter presenter;
     BindMobileCallback(BindMobilePresenter bindMobilePresenter) {
         super();
@@ -19,11 +19,11 @@ class BindMobileCallback implements ResponseCallback<CommonResult> {
     }
 
     @Override
-    public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
+    public void onResponse(Call<CommonResult2> call, Response<CommonResult2> response) {
         if (presenter.view!=null){
             presenter.view.hideLoading();
         }
-        CommonResult commonResult = response.body();
+        CommonResult2 commonResult = response.body();
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(commonResult));
         // The whole result goes to the view, which decides on success from its code.
         presenter.view.showCommonResult(commonResult);

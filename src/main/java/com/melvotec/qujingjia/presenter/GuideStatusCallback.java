@@ -9,8 +9,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Uses the hideProgress and showErrorLayout pair instead of the hideLoading and showError pair
- * used by the other callbacks.
+ * Uses the hideLoading and showLoadFailed pair: every failure swaps the page to the load-failed
+ * layout.
  */
 class GuideStatusCallback implements ResponseCallback<GuideStatusResult> {
     final GuideStatusPresenter presenter;
@@ -22,17 +22,17 @@ class GuideStatusCallback implements ResponseCallback<GuideStatusResult> {
     @Override
     public void onResponse(Call<GuideStatusResult> call, Response<GuideStatusResult> response) {
         if (presenter.view != null) {
-            presenter.view.hideProgress();
+            presenter.view.hideLoading();
         }
         GuideStatusResult responseObj = response.body();
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(responseObj));
         if (presenter.view != null) {
-            // Any code other than 1 swaps to the error layout with an empty message. Only code 1
+            // Any code other than 1 swaps to the load-failed layout with an empty message. Only code 1
             // shows content.
             if (!(responseObj.getCode() == 1)) {
-                presenter.view.showErrorLayout("");
+                presenter.view.showLoadFailed("");
             }else {
-                presenter.view.showContentLayout();
+                presenter.view.showContent();
                 presenter.view.showGuideStatus(responseObj.getResult());
             }
         }
@@ -45,16 +45,16 @@ class GuideStatusCallback implements ResponseCallback<GuideStatusResult> {
     @Override
     public void error(int code, String errorMsg) {
         if (presenter.view != null) {
-            presenter.view.hideProgress();
-            presenter.view.showErrorLayout("");
+            presenter.view.hideLoading();
+            presenter.view.showLoadFailed("");
         }
     }
 
     @Override
     public void onFailure(String networkFailureMsg) {
         if (presenter.view != null) {
-            presenter.view.hideProgress();
-            presenter.view.showErrorLayout("");
+            presenter.view.hideLoading();
+            presenter.view.showLoadFailed("");
         }
     }
 }

@@ -24,7 +24,7 @@ public class GuideStatusPresenter extends PresenterBase implements InviteView {
 	 */
 	public void loadGuideStatus(String token) {
 		if (view != null) {
-			view.showProgress();
+			view.showLoading();
 		}
 		api.requestGuideStatus(token, new GuideStatusCallback(this));
 	}

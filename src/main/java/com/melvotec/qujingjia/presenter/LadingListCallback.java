@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Handles the reply to LadingListPresenter.loadLadingList.
+ * Handles the reply to LadingListPresenter.getBillLadingList.
  */
 class LadingListCallback implements ResponseCallback<LadingListEntityResult> {
     final LadingListPresenter presenter;

@@ -19,7 +19,7 @@ public class LadingListPresenter extends PresenterBase implements MineLoadingVie
     /**
      * Loads the whole list for the token in one request, with no paging.
      */
-    public void loadLadingList(String token) {
+    public void getBillLadingList(String token) {
         if (view != null) {
             view.showLoading();
         }

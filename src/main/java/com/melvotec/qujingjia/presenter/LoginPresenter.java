@@ -1,14 +1,14 @@
 package com.melvotec.qujingjia.presenter;
 
 import com.melvotec.qujingjia.api.ApiRequests;
-import com.melvotec.qujingjia.contract.mine.SmsCodeView;
+import com.melvotec.qujingjia.contract.mine.WechatAuthPresenter;
 import com.melvotec.qujingjia.contract.mine.WechatAuthView;
 import com.melvotec.qujingjia.presenter2.PresenterBase;
 
 /**
  * Presenter for WeChat and mobile login. Each method below starts one request.
  */
-public class LoginPresenter extends PresenterBase implements SmsCodeView {
+public class LoginPresenter extends PresenterBase implements WechatAuthPresenter {
     WechatAuthView view;
 
     private ApiRequests apiClient;
@@ -20,7 +20,7 @@ public class LoginPresenter extends PresenterBase implements SmsCodeView {
     }
 
     @Override
-    public void showBindResult(String openid, String access_token, String token) {
+    public void wechatLogin(String openid, String access_token, String token) {
         if (view != null) {
             view.showLoading();
         }
@@ -29,7 +29,7 @@ public class LoginPresenter extends PresenterBase implements SmsCodeView {
     }
 
     @Override
-    public void showError(String wechat_code) {
+    public void requestWechatToken(String wechat_code) {
         if (view != null) {
             view.showLoading();
         }
@@ -37,7 +37,7 @@ public class LoginPresenter extends PresenterBase implements SmsCodeView {
     }
 
     @Override
-    public void showTripleResult(String type, String mobile, String code) {
+    public void login(String type, String mobile, String code) {
         if (view != null) {
             view.showLoading();
         }
@@ -46,7 +46,7 @@ public class LoginPresenter extends PresenterBase implements SmsCodeView {
     }
 
     @Override
-    public void showPairResult(String mobile, String scope) {
+    public void sendSmsCode(String mobile, String scope) {
         apiClient.requestSmsCode(mobile, scope, new SmsCodeCallback(this));
     }
 }

@@ -24,7 +24,7 @@ public class LoginPresenter2 extends PresenterBase implements LoginView {
 	 * 为手机号码绑定微信登录
 	 */
 	@Override
-	public void showBindFourResult(String type, String openId, String mobile, String code) {
+	public void bindMobile(String type, String openId, String mobile, String code) {
 		// Loading is shown first. WechatLoginCallback2 hides it on success, error and network
 		// failure.
 		if (view != null) {
@@ -37,7 +37,7 @@ public class LoginPresenter2 extends PresenterBase implements LoginView {
 	 * 获取短信验证码
 	 */
 	@Override
-	public void showLoginResult(String mobile, String scope) {
+	public void sendVerifyCode(String mobile, String scope) {
 		// No loading is shown while the SMS code is requested.
 		api.requestSmsCode(mobile, scope, new SmsCodeCallback2(this));
 	}

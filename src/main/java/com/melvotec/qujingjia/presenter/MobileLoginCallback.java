@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Handles the reply to LoginPresenter.showTripleResult. The reply is read as a WxauthResult, the
+ * Handles the reply to LoginPresenter.login. The reply is read as a WxauthResult, the
  * same type the WeChat login uses.
  */
 class MobileLoginCallback implements ResponseCallback<WxauthResult> {

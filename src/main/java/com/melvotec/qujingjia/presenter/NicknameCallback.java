@@ -1,7 +1,7 @@
 package com.melvotec.qujingjia.presenter;
 
 import com.melvotec.qujingjia.api.ResponseCallback;
-import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.utils.JsonHelper;
 import com.melvotec.qujingjia.utils.Logger;
 
@@ -12,7 +12,7 @@ import retrofit2.Response;
  * Passes the nickname update result to CommonBindView unchecked, so the view reads the code
  * itself.
  */
-class NicknameCallback implements ResponseCallback<CommonResult> {
+class NicknameCallback implements ResponseCallback<CommonResult2> {
     final NicknamePresenter presenter;
 
     NicknameCallback(NicknamePresenter presenter) {
@@ -20,11 +20,11 @@ class NicknameCallback implements ResponseCallback<CommonResult> {
     }
 
     @Override
-    public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
+    public void onResponse(Call<CommonResult2> call, Response<CommonResult2> response) {
         if (presenter.view != null) {
             presenter.view.hideLoading();
         }
-        CommonResult responseObj = response.body();
+        CommonResult2 responseObj = response.body();
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(responseObj));
         if (presenter.view != null) {
             presenter.view.showCommonBind(responseObj);

@@ -19,7 +19,7 @@ public class NicknamePresenter extends PresenterBase implements RealNameView {
 	/**
 	 * 完善资料
 	 */
-	public void updateNickname(String token, String nickName) {
+	public void updateNickName(String token, String nickName) {
 		// Loading is shown first. NicknameCallback hides it on success, error and network failure
 		// alike.
 		if (view != null) {

@@ -1,7 +1,7 @@
 package com.melvotec.qujingjia.presenter;
 
 import com.melvotec.qujingjia.api.ResponseCallback;
-import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.utils.JsonHelper;
 import com.melvotec.qujingjia.utils.Logger;
 
@@ -11,7 +11,7 @@ import retrofit2.Response;
 /**
  * Handles the reply to BindMobilePresenter.sendSmsCode, which shows no loading indicator.
  */
-class SendSmsCallback implements ResponseCallback<CommonResult> {
+class SendSmsCallback implements ResponseCallback<CommonResult2> {
     final BindMobilePresenter presenter;
 
     SendSmsCallback(BindMobilePresenter bindMobilePresenter) {
@@ -20,8 +20,8 @@ class SendSmsCallback implements ResponseCallback<CommonResult> {
     }
 
     @Override
-    public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
-        CommonResult commonResult = response.body();
+    public void onResponse(Call<CommonResult2> call, Response<CommonResult2> response) {
+        CommonResult2 commonResult = response.body();
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(commonResult));
         // Success only calls hideCommonLoading. Any other code, error or failure shows a message.
         if (commonResult.getCode() == 1) {

@@ -1,7 +1,7 @@
 package com.melvotec.qujingjia.presenter;
 
 import com.melvotec.qujingjia.api.ResponseCallback;
-import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.utils.JsonHelper;
 import com.melvotec.qujingjia.utils.Logger;
 
@@ -9,9 +9,9 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Handles the reply to LoginPresenter.showPairResult. That request shows no loading indicator.
+ * Handles the reply to LoginPresenter.sendSmsCode. That request shows no loading indicator.
  */
-class SmsCodeCallback implements ResponseCallback<CommonResult> {
+class SmsCodeCallback implements ResponseCallback<CommonResult2> {
     final LoginPresenter presenter;
 
     SmsCodeCallback(LoginPresenter loginPresenter) {
@@ -20,8 +20,8 @@ class SmsCodeCallback implements ResponseCallback<CommonResult> {
     }
 
     @Override
-    public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
-        CommonResult commonResult = response.body();
+    public void onResponse(Call<CommonResult2> call, Response<CommonResult2> response) {
+        CommonResult2 commonResult = response.body();
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(commonResult));
         // On code 1 the only step is hideWechatLoading. Any other code, error or failure shows a
         // message instead.

@@ -1,7 +1,7 @@
 package com.melvotec.qujingjia.presenter;
 
 import com.melvotec.qujingjia.api.ResponseCallback;
-import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.utils.JsonHelper;
 import com.melvotec.qujingjia.utils.Logger;
 
@@ -12,7 +12,7 @@ import retrofit2.Response;
  * Handles the SMS code request. It never shows loading, and on success it only calls
  * hideWxauthLoading.
  */
-class SmsCodeCallback2 implements ResponseCallback<CommonResult> {
+class SmsCodeCallback2 implements ResponseCallback<CommonResult2> {
     final LoginPresenter2 presenter;
 
     SmsCodeCallback2(LoginPresenter2 presenter) {
@@ -20,8 +20,8 @@ class SmsCodeCallback2 implements ResponseCallback<CommonResult> {
     }
 
     @Override
-    public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
-        CommonResult responseObj = response.body();
+    public void onResponse(Call<CommonResult2> call, Response<CommonResult2> response) {
+        CommonResult2 responseObj = response.body();
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(responseObj));
         // Success changes nothing but the WeChat-auth loading state.
         if (responseObj.getCode() == 1) {

@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Handles the reply to LoginPresenter.showError, whose argument is the WeChat code.
+ * Handles the reply to LoginPresenter.requestWechatToken, whose argument is the WeChat code.
  */
 class WechatLoginCallback implements ResponseCallback<WechatResult> {
     final LoginPresenter presenter;

@@ -2,7 +2,7 @@ package com.melvotec.qujingjia.presenter;
 
 import com.melvotec.qujingjia.api.ResponseCallback;
 import com.melvotec.qujingjia.application.QDDApplication;
-import com.melvotec.qujingjia.manager.LoginNotifier;
+import com.melvotec.qujingjia.manager.LoginHelper;
 import com.melvotec.qujingjia.manager.UserManager;
 import com.melvotec.qujingjia.model.bean.mine.WxauthResult;
 import com.melvotec.qujingjia.utils.JsonHelper;
@@ -40,7 +40,7 @@ class WechatLoginCallback2 implements ResponseCallback<WxauthResult> {
                 presenter.view.showWxauthLogin(responseObj);
             }
             // saveUser runs first, so getUserId is read only after the new user is stored.
-            LoginNotifier.onLogin(QDDApplication.getInstance(), UserManager.getInstance().getUserId());
+            LoginHelper.onLogin(QDDApplication.getInstance(), UserManager.getInstance().getUserId());
         } else if (presenter.view != null) {
             presenter.view.showMessage(responseObj.getMessage());
         }

@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Handles the reply to WxauthPresenter.bindWechatAccount. Every outcome hides the loading
+ * Handles the reply to WxauthPresenter.bindWechat. Every outcome hides the loading
  * indicator first.
  */
 class WxauthLoginCallback implements ResponseCallback<WxauthResult> {

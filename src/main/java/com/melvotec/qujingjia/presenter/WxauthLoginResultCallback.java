@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Handles the reply to LoginPresenter.showBindResult. Codes 0, 1 and 2 are passed to the view, and
+ * Handles the reply to LoginPresenter.wechatLogin. Codes 0, 1 and 2 are passed to the view, and
  * any other code is ignored.
  */
 class WxauthLoginResultCallback implements ResponseCallback<WxauthResult> {

@@ -26,14 +26,14 @@ public class WxauthPresenter extends PresenterBase implements ProfileView {
     /**
      * The reply to this request is handled by AccountBindCallback.
      */
-    public void submitAuthCode(String token, String content) {
+    public void uploadAvatar(String token, String content) {
         if (view != null) {
             view.showLoading();
         }
         apiClient.requestHeadImg(token, content, new AccountBindCallback(this));
     }
 
-    public void bindWechatAccount(String openid, String access_token, String token) {
+    public void bindWechat(String openid, String access_token, String token) {
         if (view != null) {
             view.showLoading();
         }

@@ -28,8 +28,8 @@ class LoadMoreScrollListener extends EndlessScrollListener {
         // super runs first so the base listener still sees every scroll event.
         super.onScrolled(recyclerView, dx, dy);
         GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        int lastVisibleItem = gridLayoutManager.H();
-        int totalItemCount = gridLayoutManager.j();
+        int lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
+        int totalItemCount = gridLayoutManager.getItemCount();
         Logger.logError("mShoppingGoodsRv2", "lastVisibleItem=" + lastVisibleItem + ",totalItemCount=" + totalItemCount);
         // Same threshold as ShoppingScrollListener. Keep both at 21 so the button behaves the same
         // on either list.

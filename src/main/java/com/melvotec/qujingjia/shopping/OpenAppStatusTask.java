@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.melvotec.qujingjia.ui.activity.WebviewActivity;
 import com.melvotec.qujingjia.utils.Logger;
 
+import sdk.kepler.resource.util.ResourceHelper;
+
 /**
  * Runs through the fragment's handler, so the fragment fields and UI are used on that handler's
  * thread.
@@ -22,7 +24,7 @@ class OpenAppStatusTask implements Runnable {
 
     @Override
     public void run() {
-        // Status 1 keeps openTask so W() can still cancel it. Every other status drops it.
+        // Status 1 keeps openTask so onDestroy() can still cancel it. Every other status drops it.
         if (this.status != 1) {
             this.listener.fragment.openTask = null;
         }
@@ -32,7 +34,7 @@ class OpenAppStatusTask implements Runnable {
             if (TextUtils.isEmpty(this.listener.fragment.shareUrl)) {
                 this.listener.fragment.showToast("您未安装京东app,请求应用市场下载");
             } else {
-                WebviewActivity.start3(this.listener.fragment.h(), this.listener.fragment.shareUrl, "");
+                WebviewActivity.start(this.listener.fragment.getActivity(), this.listener.fragment.shareUrl, "");
             }
             Logger.logError("jdlm", "您未安装京东app，你可以手动打开以下链接地址：" + this.url + " ,code=" + this.status);
         } else if (this.status == 4) {
@@ -40,7 +42,7 @@ class OpenAppStatusTask implements Runnable {
         } else if (this.status == 2) {
             Logger.logError("jdlm", "呼起协议异常 ,code=" + this.status);
         } else if (this.status != 0 && this.status == -1100) {
-            Logger.logError("jdlm", d.e.a.a.a_2.a().a("kepler_check_net") + " ,code=" + this.status + " ,url=" + this.url);
+            Logger.logError("jdlm", ResourceHelper.getInstance().getString("kepler_check_net") + " ,code=" + this.status + " ,url=" + this.url);
         }
     }
 }

@@ -97,7 +97,7 @@ public class ShoppingFragment extends BaseDialogFragment implements View.OnClick
     private ShoppingEntity shoppingEntity;
     private String currentOrderBy;
     /**
-     * Copy of the static LoadMoreState.canLoadMore. aa() saves it and ba() writes it back, because
+     * Copy of the static LoadMoreState.canLoadMore. onPause() saves it and onResume() writes it back, because
      * other screens share that static flag.
      */
     private boolean loadMoreEnabled = true;
@@ -107,7 +107,7 @@ public class ShoppingFragment extends BaseDialogFragment implements View.OnClick
     String shareUrl;
     Handler handler;
     /**
-     * Task of the last Kepler open. OpenAppStatusTask clears it on any status but 1, and W()
+     * Task of the last Kepler open. OpenAppStatusTask clears it on any status but 1, and onDestroy()
      * cancels it.
      */
     KelperTask openTask;
@@ -157,10 +157,10 @@ public class ShoppingFragment extends BaseDialogFragment implements View.OnClick
         searchLayout = view.findViewById(R.id.fr_shopping_search_rl);
         //分类列表
         categoryList = view.findViewById(R.id.fr_shopping_category_rv);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
-        layoutManager.j(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         categoryList.setLayoutManager(layoutManager);
-        categoryAdapter = new CategoryAdapter(h());
+        categoryAdapter = new CategoryAdapter(getActivity());
         categoryAdapter.setOnSelectListener(this);
         categoryList.setAdapter(categoryAdapter);
 
@@ -184,12 +184,12 @@ public class ShoppingFragment extends BaseDialogFragment implements View.OnClick
         scrollToTopButton = (ImageView) view.findViewById(R.id.scroll_to_top);
         // Both scroll listeners cast to GridLayoutManager, so these two-column grids must stay
         // GridLayoutManager.
-        GridLayoutManager goodsLayoutManager = new GridLayoutManager(h(), 2);
+        GridLayoutManager goodsLayoutManager = new GridLayoutManager(getActivity(), 2);
         goodsList.setLayoutManager(goodsLayoutManager);
-        goodsAdapter = new GoodsWithFooterAdapter(h());
+        goodsAdapter = new GoodsWithFooterAdapter(getActivity());
         goodsAdapter.setOnItemClickListener(this);
-        DividerDecoration decoration = new DividerDecoration(h());
-        goodsList.a(decoration);
+        DividerDecoration decoration = new DividerDecoration(getActivity());
+        goodsList.addItemDecoration(decoration);
         goodsList.setAdapter(goodsAdapter);
         swipeLayout.setOnLoadMoreListener(this);
         // setOnScrollListener keeps a single listener and replaces any earlier one.
@@ -197,14 +197,14 @@ public class ShoppingFragment extends BaseDialogFragment implements View.OnClick
 
         //推荐商品列表
         recommendGoodsList = (RecyclerView) view.findViewById(R.id.fr_shopping_goods_rv);
-        GridLayoutManager recommendGoodsLayoutManager = new GridLayoutManager(h(), 2);
+        GridLayoutManager recommendGoodsLayoutManager = new GridLayoutManager(getActivity(), 2);
         recommendGoodsList.setLayoutManager(recommendGoodsLayoutManager);
-        recommendGoodsAdapter = new GoodsAdapter(h());
+        recommendGoodsAdapter = new GoodsAdapter(getActivity());
         recommendGoodsAdapter.setOnItemClickListener(this);
         recommendGoodsAdapter.setLoadMoreEnabled(true);
         recommendGoodsList.setAdapter(recommendGoodsAdapter);
         LoadMoreScrollListener onScrollListener = new LoadMoreScrollListener(this, recommendGoodsLayoutManager);
-        recommendGoodsList.a(onScrollListener);
+        recommendGoodsList.addOnScrollListener(onScrollListener);
         //空view
         emptyLayout = view.findViewById(R.id.empty_rl);
         emptyText = view.findViewById(R.id.empty_tv);
@@ -245,9 +245,9 @@ public class ShoppingFragment extends BaseDialogFragment implements View.OnClick
     }
 
     @Override
-    public void ba() {
-        super.ba();
-        // Writes back the flag saved in aa(), since another screen may have changed the shared
+    public void onResume() {
+        super.onResume();
+        // Writes back the flag saved in onPause(), since another screen may have changed the shared
         // static value meanwhile.
         LoadMoreState.setCanLoadMore(loadMoreEnabled);
     }
@@ -261,10 +261,10 @@ public class ShoppingFragment extends BaseDialogFragment implements View.OnClick
                 break;
             case R.id.fr_shopping_orders_ll://返回积分
             case R.id.fr_shopping_orders_tv://返回积分
-                ShoppingOrderActivity.start(h());
+                ShoppingOrderActivity.start(getActivity());
                 break;
             case R.id.fr_shopping_search_rl://搜索
-                ShoppingSearchActivity.start(h());
+                ShoppingSearchActivity.start(getActivity());
                 break;
 
             case R.id.fr_shopping_desc_jifen_ll://按返回积分排序
@@ -282,16 +282,16 @@ public class ShoppingFragment extends BaseDialogFragment implements View.OnClick
 
 
             case R.id.scroll_to_top://回到顶部并展开AppBar
-                recommendGoodsList.h(0);
-                CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).d();
+                recommendGoodsList.scrollToPosition(0);
+                CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
                 // instanceof also rejects a null behavior, so nothing runs when the app bar has
                 // none.
                 if (behavior instanceof AppBarLayout.Behavior) {
                     AppBarLayout.Behavior appBarLayoutBehavior = (AppBarLayout.Behavior) behavior;
-                    int topAndBottomOffset = appBarLayoutBehavior.b();
+                    int topAndBottomOffset = appBarLayoutBehavior.getTopAndBottomOffset();
                     // The offset is reset only when it is not already 0.
                     if (topAndBottomOffset != 0) {
-                        appBarLayoutBehavior.a(0);
+                        appBarLayoutBehavior.setTopAndBottomOffset(0);
                     }
                 }
                 break;
@@ -317,24 +317,24 @@ public class ShoppingFragment extends BaseDialogFragment implements View.OnClick
         // unhighlighted.
         if ("0".equals(orderBy)) {
             jifenSortIcon.setBackgroundResource(R.drawable.icon_desc_pressed);
-            jifenSortText.setTextColor(I().getColor(R.color.text_color_red_one));
+            jifenSortText.setTextColor(getResources().getColor(R.color.text_color_red_one));
         } else {
             jifenSortIcon.setBackgroundResource(R.drawable.icon_desc_normal);
-            jifenSortText.setTextColor(I().getColor(R.color.text_color_black_two));
+            jifenSortText.setTextColor(getResources().getColor(R.color.text_color_black_two));
         }
         if ("1".equals(orderBy)) {
             salesSortIcon.setBackgroundResource(R.drawable.icon_desc_pressed);
-            salesSortText.setTextColor(I().getColor(R.color.text_color_red_one));
+            salesSortText.setTextColor(getResources().getColor(R.color.text_color_red_one));
         } else {
             salesSortIcon.setBackgroundResource(R.drawable.icon_desc_normal);
-            salesSortText.setTextColor(I().getColor(R.color.text_color_black_two));
+            salesSortText.setTextColor(getResources().getColor(R.color.text_color_black_two));
         }
         if ("2".equals(orderBy)) {
             newestSortIcon.setBackgroundResource(R.drawable.icon_desc_pressed);
-            newestSortText.setTextColor(I().getColor(R.color.text_color_red_one));
+            newestSortText.setTextColor(getResources().getColor(R.color.text_color_red_one));
         } else {
             newestSortIcon.setBackgroundResource(R.drawable.icon_desc_normal);
-            newestSortText.setTextColor(I().getColor(R.color.text_color_black_two));
+            newestSortText.setTextColor(getResources().getColor(R.color.text_color_black_two));
         }
     }
 
@@ -347,7 +347,7 @@ public class ShoppingFragment extends BaseDialogFragment implements View.OnClick
     }
 
     @Override
-    public void onItemClick2(View view, int position) {
+    public void onItemClick(View view, int position) {
         if (recommendGoodsAdapter == null) return;
         ShoppingGoods goods = (ShoppingGoods) recommendGoodsAdapter.getItem(position);
         // A material link is requested only for goods with an image URL.
@@ -399,7 +399,7 @@ public class ShoppingFragment extends BaseDialogFragment implements View.OnClick
                     categoryAdapter.setData(entity.getJdUnionCategory());
                     // 回滚到第一项
                     categoryAdapter.restoreSelection(0);
-                    categoryList.h(0);
+                    categoryList.scrollToPosition(0);
                 }
             }
             // 显示商品列表 || 显示无数据view
@@ -410,23 +410,33 @@ public class ShoppingFragment extends BaseDialogFragment implements View.OnClick
                 recommendGoodsList.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.GONE);
                 if (recommendGoodsAdapter != null) {
-                    recommendGoodsAdapter.setItems(entity.getJdShoppingGoodsListResp().getRecord());
+                    recommendGoodsAdapter.setData(entity.getJdShoppingGoodsListResp().getRecord());
                 }
             }
-            recommendGoodsList.h(0);
+            recommendGoodsList.scrollToPosition(0);
         } else {
             if (recommendGoodsAdapter != null) {
-                recommendGoodsAdapter.addItems(entity.getJdShoppingGoodsListResp().getRecord());
+                recommendGoodsAdapter.addData(entity.getJdShoppingGoodsListResp().getRecord());
             }
         }
         // Paging stops at the last page, e.g. pageNo 5 of 5. It also stops when pages is 0 and
         // pageNo is 1.
         if (entity.getJdShoppingGoodsListResp().getPageNo() >= entity.getJdShoppingGoodsListResp().getPages()) {
-            recommendGoodsAdapter.setLoadMoreState(false, true);
+            recommendGoodsAdapter.setLoadMoreFinished(false, true);
             LoadMoreState.setCanLoadMore(false);
         } else {
             LoadMoreState.setCanLoadMore(true);
         }
+    }
+
+    @Override
+    public void showCancelableLoading() {
+        showDialog();
+    }
+
+    @Override
+    public void hideCancelableLoading() {
+        dismissDialog();
     }
 
     //推广链接
@@ -440,18 +450,18 @@ public class ShoppingFragment extends BaseDialogFragment implements View.OnClick
         // Set before opening so the status-3 fallback has a link to show.
         shareUrl = result2.getResult();
         // 通过京东Kepler打开推广链接
-        openTask = KeplerApiManager.getWebViewService().openAppWebViewPage(h(), result2.getResult(), attachParameter, openAppAction);
+        openTask = KeplerApiManager.getWebViewService().openAppWebViewPage(getActivity(), result2.getResult(), attachParameter, openAppAction);
     }
 
     @Override
-    public void aa() {
-        super.aa();
+    public void onPause() {
+        super.onPause();
         loadMoreEnabled = LoadMoreState.canLoadMore;
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancels a Kepler open that is still pending.
         if (openTask != null)
             openTask.setCancel(true);

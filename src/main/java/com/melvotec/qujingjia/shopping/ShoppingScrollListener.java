@@ -1,6 +1,6 @@
 package com.melvotec.qujingjia.shopping;
 
-import androidx.core.h.s;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +19,7 @@ class ShoppingScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 停止滚动且无法继续向下滚动时触发加载更多
-        if (newState == 0 && !s.a(recyclerView, 1)) {
+        if (newState == 0 && !ViewCompat.canScrollVertically(recyclerView, 1)) {
             this.fragment.swipeLayout.setLoadingMore(true);
         }
     }
@@ -30,8 +30,8 @@ class ShoppingScrollListener extends RecyclerView.OnScrollListener {
         // The cast holds only while goodsList keeps its GridLayoutManager. Any other manager
         // throws ClassCastException here.
         GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        int lastVisibleItem = gridLayoutManager.H();
-        int totalItemCount = gridLayoutManager.j();
+        int lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
+        int totalItemCount = gridLayoutManager.getItemCount();
         Logger.logError("mShoppingGoodsRv", "lastVisibleItem=" + lastVisibleItem + ",totalItemCount=" + totalItemCount);
         // Index 21 is the 22nd item, which is row 11 of the two-column grid. 0 and 8 are
         // View.VISIBLE and View.GONE.

@@ -39,6 +39,8 @@ public class CountdownTimer2 {
     }
 
     class PauseTask extends TimerTask {
+        final CountdownTimer2 timer = CountdownTimer2.this;
+
         private PauseTask() {
         }
 
@@ -87,7 +89,7 @@ public class CountdownTimer2 {
      * Each call starts a separate thread. Several calls run parallel countdowns that share one
      * listener.
      */
-    public void start26(int seconds) {
+    public void start(int seconds) {
         CountdownThread countdownThread = new CountdownThread(seconds);
         countdownThread.start();
     }

@@ -9,7 +9,7 @@ class DecrementingTask implements Runnable {
 
     @Override
     public void run() {
-        CountdownTimer2 timer = outer.this$0;
+        CountdownTimer2 timer = outer.timer;
         // Passes the current count, then decrements it, so the next run dispatches one less.
         timer.dispatchTick(timer.tickCount--);
     }

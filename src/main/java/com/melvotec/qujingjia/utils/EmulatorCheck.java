@@ -12,7 +12,7 @@ import android.telephony.TelephonyManager;
 public class EmulatorCheck {
 
     // 命中任一模拟器特征或无法拨号时返回 true
-    public static boolean isRealPhone(Context mContext) {
+    public static boolean isEmulator(Context mContext) {
         // The tel: URI only lets the code ask whether any activity handles ACTION_DIAL. Nothing is
         // dialled.
         String url = "tel:" + "123456";

@@ -1,5 +1,7 @@
 package com.melvotec.qujingjia.utils;
 
+import com.google.gson.Gson;
+
 public final class JsonHelper {
 
   /**
@@ -7,10 +9,10 @@ public final class JsonHelper {
    */
   private static volatile JsonHelper instance = new JsonHelper();
 
-  private static d.d.c.p gson;
+  private static Gson gson;
 
   static {
-    gson = new d.d.c.p();
+    gson = new Gson();
   }
 
   public static JsonHelper getInstance() {
@@ -21,7 +23,7 @@ public final class JsonHelper {
 
   public String toJson(Object object) {
     if (gson != null) {
-      return gson.a(object);
+      return gson.toJson(object);
     }
     return null;
   }

@@ -7,7 +7,7 @@ public class RandomUtil {
     /**
      * 获取0到num之间的随机数
      */
-    public static int nextInt2(int num) {
+    public static int nextInt(int num) {
         Random random = new Random();
         // num must be positive, or Random.nextInt throws. The result lies in [0, num).
         return random.nextInt(num);

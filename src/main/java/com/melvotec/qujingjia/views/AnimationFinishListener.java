@@ -21,7 +21,7 @@ class AnimationFinishListener implements Animation.AnimationListener {
 		try {
 			// Any exception is printed and swallowed, so it never propagates out of the animation
 			// callback.
-			SlideDialog.access$1300(outer);
+			SlideDialog.finishDismiss(outer);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -14,14 +14,14 @@ class AnimationStateListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		// animating stays true from start to end; repeats leave it unchanged.
-		outer.animating = true;
+		// dismissLocked stays true from start to end; repeats leave it unchanged.
+		outer.dismissLocked = true;
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// Cleared only on end, so a cancelled animation that never ends leaves it true.
-		outer.animating = false;
+		outer.dismissLocked = false;
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class ActivityAdapter extends BaseRecyclerAdapter<ActivityBean> {
      * inherited field.
      */
     public interface OnItemClickListener {
-        public void onItemClick(View view, int position);
+        public void onActivityItemClick(View view, int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener mOnItemClickLitener) {

@@ -22,7 +22,7 @@ class ActivityItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick2(holder.itemView, position);
+            adapter.itemClickListener.onItemClick(holder.itemView, position);
         }
     }
 }

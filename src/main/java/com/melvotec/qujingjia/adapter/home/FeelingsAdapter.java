@@ -23,20 +23,20 @@ public class FeelingsAdapter extends BaseListAdapter<Feelings> {
 
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent, int viewType) {
-        // d is used for inflating and is also passed to the holder.
-        View view = LayoutInflater.from(d).inflate(R.layout.item_feelings, parent, false);
-        RecyclerView.ViewHolder viewHolder = new FeelingsHolder(view, d);
+    public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
+        // context is used for inflating and is also passed to the holder.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_feelings, parent, false);
+        RecyclerView.ViewHolder viewHolder = new FeelingsHolder(view, context);
 
         return viewHolder;
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder, int position) {
+    public void bindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
         FeelingsHolder feelingsHolder = (FeelingsHolder) holder;
         // Data is set before the click listener and bind. A new listener is set on each bind so
         // its position follows the recycled holder.
-        feelingsHolder.setData(g.get(position));
+        feelingsHolder.setData(data.get(position));
         feelingsHolder.itemView.setOnClickListener(new FeelingsItemClickListener(this, position));
         feelingsHolder.bind();
     }

@@ -17,7 +17,7 @@ class FeelingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick2(v, position);
+            adapter.itemClickListener.onItemClick(v, position);
         }
     }
 }

@@ -22,7 +22,7 @@ class FooterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemClickListener2 != null) {
-            adapter.itemClickListener2.onItemClick(holder.itemView, position);
+            adapter.itemClickListener2.onActivityItemClick(holder.itemView, position);
         }
     }
 }

@@ -18,7 +18,7 @@ class PayChannelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick2(v, position);
+            adapter.itemClickListener.onItemClick(v, position);
         }
     }
 }

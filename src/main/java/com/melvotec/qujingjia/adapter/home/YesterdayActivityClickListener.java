@@ -24,7 +24,7 @@ class YesterdayActivityClickListener implements View.OnClickListener {
         // Ignored until setOnItemClickListener is called with an
         // ActivityAdapter.OnItemClickListener.
         if (adapter.itemClickListener2 != null) {
-            adapter.itemClickListener2.onItemClick(holder.itemView, position);
+            adapter.itemClickListener2.onActivityItemClick(holder.itemView, position);
         }
     }
 }

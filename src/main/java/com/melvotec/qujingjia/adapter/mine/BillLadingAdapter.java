@@ -14,7 +14,7 @@ import com.melvotec.qujingjia.adapter.mine2.BillLadingViewHolder;
 
 /**
  * Lists BillLading rows in item_bill_lading. Row clicks go to the adapter's itemClickListener
- * through onItemClick2.
+ * through onItemClick.
  */
 public class BillLadingAdapter extends BaseRecyclerAdapter<BillLading> {
     public BillLadingAdapter(Context context) {

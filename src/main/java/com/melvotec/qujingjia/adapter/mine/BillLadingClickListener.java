@@ -23,7 +23,7 @@ class BillLadingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick2(holder.itemView, position);
+            adapter.itemClickListener.onItemClick(holder.itemView, position);
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.melvotec.qujingjia.api.base;
 
-import f.H;
-import f.n;
+import android.os.Handler;
+import android.os.Looper;
+
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,17 +25,20 @@ public final class ApiClientFactory {
                 .baseUrl(endPoint)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(createHttpClient(readTimeout,apiVersion))
+                // Answers reach the callbacks on the main thread, as Retrofit does by itself on a
+                // Dalvik VM; other hosts (a JVM under Robolectric) need it said.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         return  retrofit.create(serviceClass);
     }
 
-    private static H createHttpClient(int readTimeout,String apiVersion){
-        H.a_2 builder=new H.a_2();
-        builder.a(20L, TimeUnit.SECONDS);
-        builder.b(readTimeout, TimeUnit.SECONDS);
-        builder.a(new AuthHeaderInterceptor(apiVersion));
-        builder.a(new AllowedHostnameVerifier());
-        builder.a(new n(5, 60L, TimeUnit.SECONDS));
-        return builder.a();
+    private static OkHttpClient createHttpClient(int readTimeout,String apiVersion){
+        OkHttpClient.Builder builder=new OkHttpClient.Builder();
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
+        builder.readTimeout(readTimeout, TimeUnit.SECONDS);
+        builder.addInterceptor(new AuthHeaderInterceptor(apiVersion));
+        builder.hostnameVerifier(new AllowedHostnameVerifier());
+        builder.connectionPool(new ConnectionPool(5, 60L, TimeUnit.SECONDS));
+        return builder.build();
     }
 }

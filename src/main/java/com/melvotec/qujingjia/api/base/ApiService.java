@@ -1,6 +1,5 @@
 package com.melvotec.qujingjia.api.base;
 
-import com.melvotec.qujingjia.model.bean.CommonResult;
 import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.model.bean.earnpoints.MissionsDetailResult;
 import com.melvotec.qujingjia.model.bean.earnpoints.MissionsJifenEntityResult;
@@ -39,7 +38,7 @@ import com.melvotec.qujingjia.model.bean.mybid.MyBidActivitiesEntityResult;
 import com.melvotec.qujingjia.model.bean.shopping.ShoppingEntityResult;
 import com.melvotec.qujingjia.model.bean.shopping.ShoppingOrderEntityResult;
 
-import d.d.c.x;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -81,7 +80,7 @@ public interface ApiService {
      * @return
      */
     @POST("userinfo/setting/nickname")
-    Call<CommonResult> postSettingNickname(@Body x params);
+    Call<CommonResult2> postSettingNickname(@Body JsonObject params);
 
     /**
      * 获取人机验证地址
@@ -89,7 +88,7 @@ public interface ApiService {
      * @return
      */
     @GET("/captcha/jsurl")
-    Call<CommonResult> getCaptchaJsUrl(@QueryMap Map<String, String> paramMap);
+    Call<CommonResult2> getCaptchaJsUrl(@QueryMap Map<String, String> paramMap);
 
     /**
      * 提交人机验证结果
@@ -97,7 +96,7 @@ public interface ApiService {
      * @return
      */
     @POST("/captcha/verify")
-    Call<CommonResult> postCaptchaVerify(@Body x params);
+    Call<CommonResult2> postCaptchaVerify(@Body JsonObject params);
 
     /**
      * 获取验证码
@@ -105,7 +104,7 @@ public interface ApiService {
      * @return
      */
     @GET("public/smscode")
-    Call<CommonResult> getSmsCode(@QueryMap Map<String, String> paramMap);
+    Call<CommonResult2> getSmsCode(@QueryMap Map<String, String> paramMap);
 
     /**
      * 登录,注册
@@ -113,7 +112,7 @@ public interface ApiService {
      * @return
      */
     @POST("user/wxauth")
-    Call<WxauthResult> postWxAuth(@Body x params);
+    Call<WxauthResult> postWxAuth(@Body JsonObject params);
 
     /**
      * 微信注册
@@ -121,7 +120,7 @@ public interface ApiService {
      * @return
      */
     @POST("user/register")
-    Call<WxauthResult> postRegister(@Body x params);
+    Call<WxauthResult> postRegister(@Body JsonObject params);
 
     /**
      * 获取微信access_token
@@ -137,7 +136,7 @@ public interface ApiService {
      * @return
      */
     @POST("user/relevantMobile")
-    Call<WxauthResult> postRelevantMobile(@Body x params);
+    Call<WxauthResult> postRelevantMobile(@Body JsonObject params);
 
     /**
      * 获取支付配置 -微信 支付宝
@@ -152,7 +151,7 @@ public interface ApiService {
      * @return
      */
     @POST("user/pay/prepare")
-    Call<WechatPrepareEntityResult> postPayPrepare(@Body x params);
+    Call<WechatPrepareEntityResult> postPayPrepare(@Body JsonObject params);
 
     /**
      * 微信支付预下单
@@ -160,7 +159,7 @@ public interface ApiService {
      * @return
      */
     @POST("pay/wechat/pay/prepare")
-    Call<WechatPrepareEntityResult> postWechatPayPrepare(@Body x params);
+    Call<WechatPrepareEntityResult> postWechatPayPrepare(@Body JsonObject params);
 
     /**
      * 用户信息--详情
@@ -184,7 +183,7 @@ public interface ApiService {
      * @return
      */
     @POST("userinfo/setting/config")
-    Call<CommonResult2> postSettingConfig(@Body x params);
+    Call<CommonResult2> postSettingConfig(@Body JsonObject params);
 
     /**
      * 推荐应用列表
@@ -192,7 +191,7 @@ public interface ApiService {
      * @return
      */
     @POST("/public/appsList")
-    Call<CommonResult> postAppsList(@Body x params);
+    Call<CommonResult2> postAppsList(@Body JsonObject params);
 
     /**
      * 推广链接
@@ -208,7 +207,7 @@ public interface ApiService {
      * @return
      */
     @POST("userinfo/setting/mobile")
-    Call<CommonResult> postSettingMobile(@Body x params);
+    Call<CommonResult2> postSettingMobile(@Body JsonObject params);
 
     /**
      * 上传图片
@@ -216,7 +215,7 @@ public interface ApiService {
      * @return
      */
     @POST("public/uploadImg")
-    Call<CommonResult2> postUploadImage(@Body x params);
+    Call<CommonResult2> postUploadImage(@Body JsonObject params);
 
     /**
      * 设置头像
@@ -224,7 +223,7 @@ public interface ApiService {
      * @return
      */
     @POST("userinfo/setting/headimg")
-    Call<CommonResult2> postSettingHeadImg(@Body x params);
+    Call<CommonResult2> postSettingHeadImg(@Body JsonObject params);
 
     /**
      * 获取会员信息
@@ -247,7 +246,7 @@ public interface ApiService {
      * @return
      */
     @POST("/misssions/advert")
-    Call<CommonResult> postMissionAdvert(@Body x params);
+    Call<CommonResult2> postMissionAdvert(@Body JsonObject params);
 
     /**
      * 夺宝活动首页信息
@@ -279,7 +278,7 @@ public interface ApiService {
      * @return
      */
     @POST("userBid/randommanybid")
-    Call<BidRandomEntityResult> postRandomManyBid(@Body x params);
+    Call<BidRandomEntityResult> postRandomManyBid(@Body JsonObject params);
 
     /**
      * 我的夺宝（参与记录）列表
@@ -295,7 +294,7 @@ public interface ApiService {
      * @return
      */
     @POST("userBid/myactivities")
-    Call<MyBidActivitiesEntityResult> postMyActivities(@Body x params);
+    Call<MyBidActivitiesEntityResult> postMyActivities(@Body JsonObject params);
 
     /**
      * 我的中奖信息
@@ -311,7 +310,7 @@ public interface ApiService {
      * @return
      */
     @POST("userBillLading/writefeelings")
-    Call<CommonResult2> postWriteFeelings(@Body x params);
+    Call<CommonResult2> postWriteFeelings(@Body JsonObject params);
 
     /**
      * 插入保存地址
@@ -319,7 +318,7 @@ public interface ApiService {
      * @return
      */
     @POST("userBillLading/insertaddress")
-    Call<CommonResult> postInsertAddress(@Body x params);
+    Call<CommonResult2> postInsertAddress(@Body JsonObject params);
 
     /**
      * 发货列表
@@ -327,7 +326,7 @@ public interface ApiService {
      * @return
      */
     @POST("userBillLading/ladinglist")
-    Call<LadingListEntityResult> postLadingList(@Body x params);
+    Call<LadingListEntityResult> postLadingList(@Body JsonObject params);
 
     /**
      * 填写收货地址
@@ -335,7 +334,7 @@ public interface ApiService {
      * @return
      */
     @POST("userBillLading/filladdress")
-    Call<FillAddressEntityResult> postFillAddress(@Body x params);
+    Call<FillAddressEntityResult> postFillAddress(@Body JsonObject params);
 
     /**
      * 提交发货请求
@@ -343,7 +342,7 @@ public interface ApiService {
      * @return
      */
     @POST("userBillLading/gobilllading")
-    Call<CommonResult> postGoBillLading(@Body x params);
+    Call<CommonResult2> postGoBillLading(@Body JsonObject params);
 
     /**
      * 查询我的物流单信息
@@ -351,7 +350,7 @@ public interface ApiService {
      * @return
      */
     @POST("userBillLading/querybill")
-    Call<BillLadingResult> queryBill(@Body x paramMap);
+    Call<BillLadingResult> queryBill(@Body JsonObject paramMap);
 
     /**
      * 前十名用户列表
@@ -367,7 +366,7 @@ public interface ApiService {
      * @return
      */
     @POST("userBid/allbid")
-    Call<BidListEntityResult> postAllBid(@Body x params);
+    Call<BidListEntityResult> postAllBid(@Body JsonObject params);
 
     /**
      * 签到信息
@@ -431,7 +430,7 @@ public interface ApiService {
      * @return
      */
     @GET("shopping/orderlist")
-    Call<ShoppingOrderEntityResult> getShoppingOrderList(@QueryMap Map<String,String> paramMap);
+    Call<ShoppingOrderEntityResult> getShoppingOrders(@QueryMap Map<String,String> paramMap);
 
     /**
      * 身份证后六位提交
@@ -439,7 +438,7 @@ public interface ApiService {
      * @return
      */
     @POST("/userBid/saveidcardlastsix")
-    Call<CommonResult> postSaveIdCardLastSix(@Body x params);
+    Call<CommonResult2> postSaveIdCardLastSix(@Body JsonObject params);
 
     /**
      * 邀请记录
@@ -455,7 +454,7 @@ public interface ApiService {
      * @return
      */
     @POST("userBid/unlock")
-    Call<CommonResult2> postBidUnlock(@Body x params);
+    Call<CommonResult2> postBidUnlock(@Body JsonObject params);
 
     /**
      * 积分列表
@@ -479,7 +478,7 @@ public interface ApiService {
      * @return
      */
     @POST("userJifen/transfer/submit")
-    Call<CommonResult2> postTransferSubmit(@Body x params);
+    Call<CommonResult2> postTransferSubmit(@Body JsonObject params);
 
     /**
      * 积分转赠-验证转赠用户id的有效性
@@ -487,7 +486,7 @@ public interface ApiService {
      * @return
      */
     @POST("userJifen/transfer/validtransferid")
-    Call<ReceiverIdEntityResult> postValidTransferId(@Body x params);
+    Call<ReceiverIdEntityResult> postValidTransferId(@Body JsonObject params);
 
     /**
      * 获取有盾订单id
@@ -550,5 +549,5 @@ public interface ApiService {
      * @return
      */
     @POST("userBillLading/queryuserfeelings")
-    Call<QueryUserFeelingsEntityResult> postQueryUserFeelings(@Body x params);
+    Call<QueryUserFeelingsEntityResult> postQueryUserFeelings(@Body JsonObject params);
 }

@@ -10,7 +10,7 @@ public interface WechatBindView extends LoadingView {
     void showWxauthBindResult(WxauthResult result);
 
     /**
-     * Receives a code string rather than a ready display message.
+     * Receives the new avatar URL that the server returns.
      */
-    void showWechatError(String code);
+    void showAccountBindResult(String headImgUrl);
 }

@@ -11,4 +11,6 @@ public interface ShoppingListView extends LoadingView {
      * Passes the refresh flag through with the entity; the screen decides how to use it.
      */
     void showShoppingList(boolean refresh, ShoppingEntity result);
+    void showCancelableLoading();
+    void hideCancelableLoading();
 }

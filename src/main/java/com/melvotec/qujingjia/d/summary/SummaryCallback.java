@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Passes the summary to the view. Every outcome other than success becomes showSummary(null), so
+ * Passes the summary to the view. Every outcome other than success becomes showCommonResult2(null), so
  * the view handles only one failure case.
  */
 class SummaryCallback implements ResponseCallback<CommonResult2> {
@@ -26,10 +26,10 @@ class SummaryCallback implements ResponseCallback<CommonResult2> {
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(shareResult));
         if (presenter.view != null) {
             if (shareResult.getCode() == 1) {
-                presenter.view.showSummary(shareResult);
+                presenter.view.showCommonResult2(shareResult);
             } else {
                 // a null result tells the view that loading failed
-                presenter.view.showSummary(null);
+                presenter.view.showCommonResult2(null);
             }
         }
     }
@@ -37,14 +37,14 @@ class SummaryCallback implements ResponseCallback<CommonResult2> {
     @Override
     public void error(int code, String errorMsg) {
         if (presenter.view != null) {
-            presenter.view.showSummary(null);
+            presenter.view.showCommonResult2(null);
         }
     }
 
     @Override
     public void onFailure(String networkFailureMsg) {
         if (presenter.view != null) {
-            presenter.view.showSummary(null);
+            presenter.view.showCommonResult2(null);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.melvotec.qujingjia.d.summary;
 
 import com.melvotec.qujingjia.api.ApiRequests;
 import com.melvotec.qujingjia.contract.common.CommonBaseView;
-import com.melvotec.qujingjia.contract.summary.SummaryView;
+import com.melvotec.qujingjia.contract.common.CommonResultView2;
 import com.melvotec.qujingjia.presenter2.PresenterBase;
 
 /**
@@ -10,9 +10,9 @@ import com.melvotec.qujingjia.presenter2.PresenterBase;
  */
 public class SummaryPresenter extends PresenterBase implements CommonBaseView {
     private ApiRequests apiClient;
-    SummaryView view;
+    CommonResultView2 view;
 
-    public SummaryPresenter(SummaryView mView){
+    public SummaryPresenter(CommonResultView2 mView){
         this.view = mView;
         apiClient = new ApiRequests();
     }

@@ -3,11 +3,11 @@ package com.melvotec.qujingjia.e.adapters;
 import android.content.Context;
 import android.view.View;
 
-import com.diycoder.library.a.b_2;
+import com.diycoder.library.adapter.LoadMoreAdapter;
 
 import java.util.List;
 
-public abstract class BaseListAdapter<T> extends b_2 {
+public abstract class BaseListAdapter<T> extends LoadMoreAdapter<T> {
 
 
     public OnItemClickListener itemClickListener;
@@ -17,7 +17,7 @@ public abstract class BaseListAdapter<T> extends b_2 {
     }
 
     public interface OnItemClickListener {
-        public void onItemClick2(View view, int position);
+        public void onItemClick(View view, int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener mOnItemClickLitener) {
@@ -26,16 +26,16 @@ public abstract class BaseListAdapter<T> extends b_2 {
 
 
     public void setData(List<T> data) {
-        this.g = data;
+        this.data = data;
         notifyDataSetChanged();
     }
 
     /**
-     * Unlike setData, also sets f to false before the list is swapped in.
+     * Unlike setData, also drops the load-more footer before the list is swapped in.
      */
     public void resetData(List<T> data) {
-        this.f = false;
-        this.g = data;
+        this.loadMoreEnabled = false;
+        this.data = data;
         notifyDataSetChanged();
     }
 
@@ -44,8 +44,8 @@ public abstract class BaseListAdapter<T> extends b_2 {
      * yet the call is ignored and nothing redraws.
      */
     public void addData(List<T> data) {
-        if (g != null) {
-            g.addAll(data);
+        if (this.data != null) {
+            this.data.addAll(data);
             notifyDataSetChanged();
         }
 

@@ -20,7 +20,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     public interface OnItemClickListener {
-        public void onItemClick2(View view, int position);
+        public void onItemClick(View view, int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener mOnItemClickLitener) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.j;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Wraps another adapter and lays positions out as headers, then inner items, then footers. With 2
@@ -17,8 +17,8 @@ import b.a.j;
 public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private RecyclerView.Adapter innerAdapter; //内部的adapter
-    private j<View> headerViews = new j<>();
-    private j<View> footerViews = new j<>();
+    private SparseArrayCompat<View> headerViews = new SparseArrayCompat<>();
+    private SparseArrayCompat<View> footerViews = new SparseArrayCompat<>();
 
     public HeaderFooterAdapter(RecyclerView.Adapter adapter) {
         innerAdapter = adapter;
@@ -28,11 +28,11 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A view type matched to an added header or footer view gets a plain holder around that
         // same view; every other type goes to the inner adapter.
-        if (headerViews.b(viewType) != null) {
-            SimpleViewHolder holder = SimpleViewHolder.create(parent.getContext(), headerViews.b(viewType));
+        if (headerViews.get(viewType) != null) {
+            SimpleViewHolder holder = SimpleViewHolder.create(parent.getContext(), headerViews.get(viewType));
             return holder;
-        } else if (footerViews.b(viewType) != null) {
-            SimpleViewHolder holder = SimpleViewHolder.create(parent.getContext(), footerViews.b(viewType));
+        } else if (footerViews.get(viewType) != null) {
+            SimpleViewHolder holder = SimpleViewHolder.create(parent.getContext(), footerViews.get(viewType));
             return holder;
         }
         return innerAdapter.onCreateViewHolder(parent, viewType);
@@ -41,12 +41,12 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
-            return headerViews.c(position);
+            return headerViews.keyAt(position);
         }
         if (isFooterPosition(position)) {
             // Footer index counts from the first footer. With 2 headers and 5 inner items,
             // position 8 is footer 1.
-            return footerViews.c(position - getHeaderCount() - getInnerCount());
+            return footerViews.keyAt(position - getHeaderCount() - getInnerCount());
         }
         return innerAdapter.getItemViewType(position - getHeaderCount());
     }
@@ -86,7 +86,7 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     public void addHeaderView(View view) {
         // Keys run 100000, 100001 and so on, one per added header, so inner view types must stay
         // below 100000 to keep clear of them.
-        headerViews.c(headerViews.b() + 100000, view);
+        headerViews.put(headerViews.size() + 100000, view);
     }
 
 
@@ -94,15 +94,15 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     public void addFooterView(View view) {
         // Footer keys run 200000, 200001 and so on, above every header key while there are fewer
         // than 100000 headers.
-        footerViews.c(footerViews.b() + 200000, view);
+        footerViews.put(footerViews.size() + 200000, view);
     }
 
     public int getHeaderCount() {
-        return headerViews.b();
+        return headerViews.size();
     }
 
     public int getFooterCount() {
-        return footerViews.b();
+        return footerViews.size();
     }
 
     public static class SimpleViewHolder extends RecyclerView.ViewHolder {

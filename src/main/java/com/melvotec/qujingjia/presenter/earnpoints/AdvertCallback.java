@@ -1,7 +1,7 @@
 package com.melvotec.qujingjia.presenter.earnpoints;
 
 import com.melvotec.qujingjia.api.ResponseCallback;
-import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.utils.JsonHelper;
 import com.melvotec.qujingjia.utils.Logger;
 
@@ -11,7 +11,7 @@ import retrofit2.Response;
 /**
  * Handles advert points; no spinner is shown for this call, so none is hidden.
  */
-class AdvertCallback implements ResponseCallback<CommonResult> {
+class AdvertCallback implements ResponseCallback<CommonResult2> {
     final EarnPointsPresenter presenter;
     final String token;
 
@@ -21,8 +21,8 @@ class AdvertCallback implements ResponseCallback<CommonResult> {
     }
 
     @Override
-    public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
-        CommonResult result = response.body();
+    public void onResponse(Call<CommonResult2> call, Response<CommonResult2> response) {
+        CommonResult2 result = response.body();
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(result));
         if (presenter.view != null) {
             if (result.getCode() == 1) {

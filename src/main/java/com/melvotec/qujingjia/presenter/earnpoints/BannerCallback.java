@@ -1,7 +1,7 @@
 package com.melvotec.qujingjia.presenter.earnpoints;
 
 import com.melvotec.qujingjia.api.ResponseCallback;
-import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.utils.JsonHelper;
 import com.melvotec.qujingjia.utils.Logger;
 
@@ -9,9 +9,9 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Passes the whole CommonResult to the view whatever its code, unlike the list callbacks.
+ * Passes the whole CommonResult2 to the view whatever its code, unlike the list callbacks.
  */
-class BannerCallback implements ResponseCallback<CommonResult> {
+class BannerCallback implements ResponseCallback<CommonResult2> {
     final EarnPointsPresenter presenter;
 
     BannerCallback(EarnPointsPresenter presenter) {
@@ -19,11 +19,11 @@ class BannerCallback implements ResponseCallback<CommonResult> {
     }
 
     @Override
-    public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
+    public void onResponse(Call<CommonResult2> call, Response<CommonResult2> response) {
         if (presenter.view != null) {
             presenter.view.hideLoading();
         }
-        CommonResult result = response.body();
+        CommonResult2 result = response.body();
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(result));
         if (presenter.view != null) {
             presenter.view.showBanner(result);

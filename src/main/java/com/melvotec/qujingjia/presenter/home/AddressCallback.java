@@ -1,6 +1,6 @@
 package com.melvotec.qujingjia.presenter.home;
 
-import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.api.ResponseCallback;
 import com.melvotec.qujingjia.utils.JsonHelper;
 import com.melvotec.qujingjia.utils.Logger;
@@ -12,7 +12,7 @@ import retrofit2.Response;
  * Ends the loading started by AddressPresenter.submitAddress. It hands the whole result to the
  * view, which decides whether the save worked.
  */
-class AddressCallback implements ResponseCallback<CommonResult> {
+class AddressCallback implements ResponseCallback<CommonResult2> {
 
     final AddressPresenter presenter;
 
@@ -21,11 +21,11 @@ class AddressCallback implements ResponseCallback<CommonResult> {
     }
 
     @Override
-    public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
+    public void onResponse(Call<CommonResult2> call, Response<CommonResult2> response) {
         if (presenter.view != null) {
             presenter.view.hideLoading();
         }
-        CommonResult result = response.body();
+        CommonResult2 result = response.body();
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(result));
 
         if (presenter.view != null) {
@@ -40,11 +40,13 @@ class AddressCallback implements ResponseCallback<CommonResult> {
      */
     @Override
     public void error(int code, String errorMsg) {
+        presenter.view.hideLoading();
         presenter.view.showMessage(errorMsg);
     }
 
     @Override
     public void onFailure(String networkFailureMsg) {
+        presenter.view.hideLoading();
         presenter.view.showMessage(networkFailureMsg);
     }
 }

@@ -1,7 +1,7 @@
 package com.melvotec.qujingjia.presenter.home;
 
 import com.melvotec.qujingjia.api.ResponseCallback;
-import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.utils.JsonHelper;
 import com.melvotec.qujingjia.utils.Logger;
 
@@ -12,7 +12,7 @@ import retrofit2.Response;
  * Delivers the bill-of-lading result to the presenter's view. Every branch checks presenter.view
  * for null before using it.
  */
-class BillLadingCallback implements ResponseCallback<CommonResult> {
+class BillLadingCallback implements ResponseCallback<CommonResult2> {
 
     final ActivityDetailPresenter presenter;
 
@@ -21,11 +21,11 @@ class BillLadingCallback implements ResponseCallback<CommonResult> {
     }
 
     @Override
-    public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
+    public void onResponse(Call<CommonResult2> call, Response<CommonResult2> response) {
 
         // This path never calls hideLoading; only error and onFailure hide it. The full result
         // goes to onBillLadingResult whatever its code.
-        CommonResult result = response.body();
+        CommonResult2 result = response.body();
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(result));
         if (presenter.view != null) {
             presenter.view.onBillLadingResult(result);

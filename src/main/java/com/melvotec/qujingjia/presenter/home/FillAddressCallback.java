@@ -13,9 +13,9 @@ import retrofit2.Response;
  */
 class FillAddressCallback implements ResponseCallback<FillAddressEntityResult> {
 
-    final FillAddressPresenter presenter;
+    final ActivityDetailPresenter presenter;
 
-    FillAddressCallback(FillAddressPresenter presenter) {
+    FillAddressCallback(ActivityDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

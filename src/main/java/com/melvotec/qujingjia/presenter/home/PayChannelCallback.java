@@ -22,7 +22,7 @@ class PayChannelCallback implements ResponseCallback<PayChannelEntityResult> {
     @Override
     public void onResponse(Call<PayChannelEntityResult> call, Response<PayChannelEntityResult> response) {
         if (presenter.view != null) {
-            presenter.view.hideLoading();
+            presenter.view.hidePageLoading();
         }
         PayChannelEntityResult result = response.body();
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(result));

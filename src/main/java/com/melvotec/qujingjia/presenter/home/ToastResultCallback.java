@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.melvotec.qujingjia.api.ResponseCallback;
 import com.melvotec.qujingjia.application.QDDApplication;
-import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.utils.JsonHelper;
 import com.melvotec.qujingjia.utils.Logger;
 
@@ -15,7 +15,7 @@ import retrofit2.Response;
  * Handles the ID-suffix save. It hides the cancelable loading on every path, matching what
  * IdcardSuffixPresenter shows.
  */
-class ToastResultCallback implements ResponseCallback<CommonResult> {
+class ToastResultCallback implements ResponseCallback<CommonResult2> {
 
     final IdcardSuffixPresenter presenter;
 
@@ -24,11 +24,11 @@ class ToastResultCallback implements ResponseCallback<CommonResult> {
     }
 
     @Override
-    public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
+    public void onResponse(Call<CommonResult2> call, Response<CommonResult2> response) {
         if (presenter.view != null) {
             presenter.view.hideCancelableLoading();
         }
-        CommonResult result = response.body();
+        CommonResult2 result = response.body();
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(result));
         if (presenter.view != null) {
             // The whole result goes to onPriceResult whatever its code, and no success check is

@@ -20,7 +20,6 @@ public class JdUnionCategoryHolder extends BaseViewHolder<JdUnionCategory> {
         nameText = itemView.findViewById(R.id.item_name_tv);
     }
 
-    @Override
     public void bind() {
         nameText.setText(data.getName());
         // Both branches set text and background colour, so a recycled view never keeps the

@@ -32,7 +32,6 @@ public class ShoppingGoodsHolder extends BaseViewHolder<ShoppingGoods> {
         afterCouponPriceText = itemView.findViewById(R.id.item_after_coupon_price_tv);
     }
 
-    @Override
     public void bind() {
         goodsImage.setImageURI(data.getGoodImgUrl());
         goodsName.setText(data.getSkuName());

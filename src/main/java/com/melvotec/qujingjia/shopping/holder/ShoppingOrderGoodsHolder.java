@@ -26,7 +26,6 @@ public class ShoppingOrderGoodsHolder extends BaseViewHolder<ShoppingOrderGoods>
         dottedLine = itemView.findViewById(R.id.dotted_line);
     }
 
-    @Override
     public void bind() {
         goodsImage.setImageURI(data.getGoodImgUrl());
         detailsText.setText(data.getSkuName());

@@ -2,6 +2,7 @@ package com.melvotec.qujingjia.shopping.holder;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.GestureDetector;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ public class ShoppingOrderHolder extends BaseViewHolder<ShoppingOrder> {
     private TextView accountDescHintText;
 
     private OrderGoodsAdapter orderGoodsAdapter;
+    GestureDetector gestureDetector;
 
     /**
      * Each holder owns its own OrderGoodsAdapter and layout manager, so a nested goods list is
@@ -52,9 +54,9 @@ public class ShoppingOrderHolder extends BaseViewHolder<ShoppingOrder> {
         goodsRecycler.setLayoutManager(linearLayoutManager);
         orderGoodsAdapter = new OrderGoodsAdapter(context);
         goodsRecycler.setAdapter(orderGoodsAdapter);
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
     }
 
-    @Override
     public void bind() {
         createTimeText.setText(data.getOrderTime());
         // Codes 0–2 show in red; 3 and 4 show in grey.

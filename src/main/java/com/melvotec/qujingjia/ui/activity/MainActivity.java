@@ -33,7 +33,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.melvotec.qujingjia.AppConfig;
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.contract.home.AppVersionView;
-import com.melvotec.qujingjia.core.UserManager;
+import com.melvotec.qujingjia.manager.UserManager;
 import com.melvotec.qujingjia.analytics.AnalyticsHelper;
 import com.melvotec.qujingjia.download.DownloadInfo2;
 import com.melvotec.qujingjia.download.DownloadManager;
@@ -50,7 +50,7 @@ import com.melvotec.qujingjia.ui.activity.home.BidPriceActivity;
 import com.melvotec.qujingjia.ui.activity.mine.BillLadingDetailActivity;
 import com.melvotec.qujingjia.ui.activity.mine.MemberCenterActivity;
 import com.melvotec.qujingjia.ui.activity.mine.WxauthActivity;
-import com.melvotec.qujingjia.utils.AppInfo2;
+import com.melvotec.qujingjia.utils.AppInfoUtils;
 import com.melvotec.qujingjia.utils.DeviceInfo;
 import com.melvotec.qujingjia.utils.DeviceInfo2;
 import com.melvotec.qujingjia.utils.Logger;
@@ -200,12 +200,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,A
     private void setUp(Bundle savedInstanceState) {
         analytics = new AppVersionPresenter(this);
         //获取fragmentManager管理器
-        fragmentManager = m();
+        fragmentManager = getSupportFragmentManager();
         //如果界面被强制销毁，就显示销毁前的fragment
 
         if (savedInstanceState == null) {
             //选择展示哪个Tab
-            selectTab(10001, "");
+            selectTab(getIntent().getIntExtra("init_fragment", 10001), getIntent().getStringExtra("myBidType"));
         } else{
             int savedTab = savedInstanceState.getInt("tab");
             selectTab(savedTab, "");
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,A
             Logger.logError(activityName, "sdk initsuccess ");
         }
 
-        MobileAds.a(this, new AdMobInitListener(this));
+        MobileAds.initialize(this, new AdMobInitListener(this));
     }
 
     @Override
@@ -335,20 +335,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,A
         currentTabId = id;
         //隱藏已顯示的fragment
         if (currentFragment != null) {
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(currentFragment);
-            fragmentTransaction.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.hide(currentFragment);
+            fragmentTransaction.commit();
         }
         //创建Fragment事务
         Bundle bundle = new Bundle();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         switch (id) {
             case 10001:
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    fragmentTransaction.a(R.id.ac_main_content_fly, homeFragment);
+                    fragmentTransaction.add(R.id.ac_main_content_fly, homeFragment);
                 } else {
-                    fragmentTransaction.b(homeFragment);
+                    fragmentTransaction.show(homeFragment);
                     homeFragment.refresh();
                 }
                 currentFragment = homeFragment;
@@ -357,11 +357,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,A
             case 10002:
                 if (myBidFragment == null) {
                     myBidFragment = new BidActivitiesFragment();
-                    fragmentTransaction.a(R.id.ac_main_content_fly, myBidFragment);
+                    fragmentTransaction.add(R.id.ac_main_content_fly, myBidFragment);
                     bundle.putString("myBidType", myBidType);
-                    myBidFragment.m(bundle);
+                    myBidFragment.setArguments(bundle);
                 } else {
-                    fragmentTransaction.b(myBidFragment);
+                    fragmentTransaction.show(myBidFragment);
                     if ("".equals(myBidType)) {
                         myBidFragment.selectAllTab();
                     } else {
@@ -374,9 +374,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,A
             case 10003:
                 if (shoppingFragment == null) {
                     shoppingFragment = new ShoppingFragment();
-                    fragmentTransaction.a(R.id.ac_main_content_fly, shoppingFragment);
+                    fragmentTransaction.add(R.id.ac_main_content_fly, shoppingFragment);
                 } else {
-                    fragmentTransaction.b(shoppingFragment);
+                    fragmentTransaction.show(shoppingFragment);
                     shoppingFragment.onRetryClicked();
                 }
                 currentFragment = shoppingFragment;
@@ -384,9 +384,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,A
             case 10004:
                 if (earnPointsFragment == null) {
                     earnPointsFragment = new EarnPointsFragment();
-                    fragmentTransaction.a(R.id.ac_main_content_fly, earnPointsFragment);
+                    fragmentTransaction.add(R.id.ac_main_content_fly, earnPointsFragment);
                 } else {
-                    fragmentTransaction.b(earnPointsFragment);
+                    fragmentTransaction.show(earnPointsFragment);
                     earnPointsFragment.showOngoingTab();
                 }
                 currentFragment = earnPointsFragment;
@@ -394,16 +394,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,A
             case 10005:
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    fragmentTransaction.a(R.id.ac_main_content_fly, mineFragment);
+                    fragmentTransaction.add(R.id.ac_main_content_fly, mineFragment);
                 } else {
-                    fragmentTransaction.b(mineFragment);
+                    fragmentTransaction.show(mineFragment);
                     mineFragment.refreshUserInfo();
                 }
                 currentFragment = mineFragment;
                 break;
             default:
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -436,10 +436,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,A
 
 
     @Override
-    public void onVersionChecked(AppVersion entity) {
+    public void showAppVersion(AppVersion entity) {
         if (entity != null) {
             appVersion = entity;
-            String v = AppInfo2.getVersionName(this);
+            String v = AppInfoUtils.getVersionName(this);
             if (AppConfig.isDev) {
                 v = v.replace(".dev", "");
             }
@@ -497,7 +497,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,A
         }
     }
 
-    private void startDownload(AppVersion updateInfo) {
+    void startDownload(AppVersion updateInfo) {
         DownloadInfo2 downloadInfo = new DownloadInfo2();
         downloadInfo.setId(1L);
         downloadInfo.setAutoResume(true);

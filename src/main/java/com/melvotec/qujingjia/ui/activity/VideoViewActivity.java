@@ -21,7 +21,7 @@ public class VideoViewActivity extends NewLoadingBaseActivity {
     int duration;
     private String videoUrl;
 
-    public static void start2(Context context, String videoUrl, int RequestCode) {
+    public static void startForResult(Context context, String videoUrl, int RequestCode) {
         Intent intent = new Intent();
         intent.putExtra("videoUrl", videoUrl);//视频播放地址
         intent.setClass(context, VideoViewActivity.class);

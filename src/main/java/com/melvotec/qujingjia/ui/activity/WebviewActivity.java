@@ -34,7 +34,7 @@ public class WebviewActivity extends NewLoadingBaseActivity implements WebviewCa
     private String url;//传入的url
     private String title;//传入的标题
 
-    public static void start3(Context context, String url, String title) {
+    public static void start(Context context, String url, String title) {
         Intent intent = new Intent();
         intent.setClass(context, WebviewActivity.class);
         intent.putExtra("url", url);
@@ -184,7 +184,7 @@ public class WebviewActivity extends NewLoadingBaseActivity implements WebviewCa
     @JavascriptInterface
     public void realName(String userName, String idcard) {
         Logger.logError(activityName, "realName userName=" + userName + ",idcard=" + idcard);
-        RealNameActivity.start13(WebviewActivity.this, "", userName, idcard, 1);
+        RealNameActivity.start(WebviewActivity.this, "", userName, idcard, 1);
     }
 
     @JavascriptInterface
@@ -233,7 +233,7 @@ public class WebviewActivity extends NewLoadingBaseActivity implements WebviewCa
 
     @JavascriptInterface
     public void goBidPriceActivity(String activityId) {
-        BidPriceActivity.start6(this, activityId);
+        BidPriceActivity.start(this, activityId);
     }
 
     @Override

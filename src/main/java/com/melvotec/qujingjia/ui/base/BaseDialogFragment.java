@@ -12,11 +12,11 @@ public abstract class BaseDialogFragment extends ContentLoadingFragment {
 	public LoadingDialog progressDialog;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// Created before super.a, so the dialog already exists when the subclass's
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// Created before super.onCreateView, so the dialog already exists when the subclass's
 		// createContentView runs.
-		progressDialog = new LoadingDialog(h());
-		return super.a(inflater, container, savedInstanceState);
+		progressDialog = new LoadingDialog(getActivity());
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	public void showDialog() {
@@ -41,11 +41,11 @@ public abstract class BaseDialogFragment extends ContentLoadingFragment {
 	}
 
 	@Override
-	public void W() {
-		// Dismissed and cleared before super.W, so any later showDialog or dismissDialog call does
+	public void onDestroy() {
+		// Dismissed and cleared before super.onDestroy, so any later showDialog or dismissDialog call does
 		// nothing.
 		dismissDialog();
 		progressDialog = null;
-		super.W();
+		super.onDestroy();
 	}
 }

@@ -2,32 +2,32 @@ package com.melvotec.qujingjia.ui.base;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.Fragment;
 
 import com.melvotec.qujingjia.analytics.AnalyticsHelper;
 
-public abstract class BaseFragment extends g_2 {
+public abstract class BaseFragment extends Fragment {
 	/**
-	 * Static, so shared by every fragment: whichever instance last ran c sets the name that ba and
-	 * aa report.
+	 * Static, so shared by every fragment: whichever instance last ran onCreate sets the name that onResume
+	 * and onPause report.
 	 */
 	public static String currentPageName = "";
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		currentPageName = this.getClass().getSimpleName();
 	}
 
 	@Override
-	public void ba() {
-		super.ba();
+	public void onResume() {
+		super.onResume();
 		AnalyticsHelper.startPage(currentPageName);
 	}
 
 	@Override
-	public void aa() {
-		super.aa();
+	public void onPause() {
+		super.onPause();
 		AnalyticsHelper.endPage(currentPageName);
 	}
 }

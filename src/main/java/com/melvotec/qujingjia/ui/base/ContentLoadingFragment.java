@@ -35,13 +35,13 @@ public abstract class ContentLoadingFragment extends BaseFragment {
 	private TextView loadingEmptyText;
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Every field below must be looked up here before any show or hide method runs, or those
 		// methods throw a NullPointerException.
 		ViewGroup containerView = (ViewGroup) inflater.inflate(R.layout.fr_main_base, container, false);
@@ -123,6 +123,25 @@ public abstract class ContentLoadingFragment extends BaseFragment {
 		if (!TextUtils.isEmpty(error)) {
 			loadingFailedText.setText(error);
 		}
+	}
+
+	public void showEmpty(String message) {
+		contentContainer.setVisibility(View.GONE);
+		loadingContainer.setVisibility(View.VISIBLE);
+		loadingIndicatorView.setVisibility(View.GONE);
+		loadingFailedText.setVisibility(View.GONE);
+		loadingEmptyText.setVisibility(View.VISIBLE);
+		if (!TextUtils.isEmpty(message)) {
+			loadingEmptyText.setText(message);
+		}
+	}
+
+	public void showLoadFailed(String message) {
+		showError(message);
+	}
+
+	public void showMessage(String message) {
+		showToast(message);
 	}
 
 	public void showToast(String msg) {

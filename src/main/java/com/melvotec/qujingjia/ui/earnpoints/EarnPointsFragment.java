@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvotec.qujingjia.R;
-import com.melvotec.qujingjia.common.UserManager;
+import com.melvotec.qujingjia.manager.UserManager;
 import com.melvotec.qujingjia.model.bean.earnpoints.Missions;
 import com.melvotec.qujingjia.presenter.earnpoints.MissionsPresenter;
 import com.melvotec.qujingjia.ui.activity.earnpoints.MissionsDetailActivity;
@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Two tabs share one list. Tab 0 loads the mission list and tab 1 loads the mission detail.
- * currentTab decides what ba and retry reload.
+ * currentTab decides what onResume and retry reload.
  */
 public class EarnPointsFragment extends BaseDialogFragment implements View.OnClickListener,
         MissionsListView, BaseRecyclerAdapter.OnItemClickListener {
@@ -67,9 +67,9 @@ public class EarnPointsFragment extends BaseDialogFragment implements View.OnCli
         emptyLayout = (RelativeLayout) view.findViewById(R.id.empty_rl);
         emptyTextView = (TextView) view.findViewById(R.id.empty_tv);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         missionsRecyclerView.setLayoutManager(linearLayoutManager);
-        missionsAdapter = new MissionsAdapter(h());
+        missionsAdapter = new MissionsAdapter(getActivity());
         missionsAdapter.setOnItemClickListener(this);
         missionsRecyclerView.setAdapter(missionsAdapter);
     }
@@ -84,10 +84,10 @@ public class EarnPointsFragment extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    public void ba() {
-        super.ba();
-        // Reloads the selected tab each time ba runs, unless Q() is true.
-        if (!Q()) {
+    public void onResume() {
+        super.onResume();
+        // Reloads the selected tab each time onResume runs, unless isHidden() is true.
+        if (!isHidden()) {
             if (currentTab == 0) {
                 loadOngoingMissions();
             } else {
@@ -110,11 +110,11 @@ public class EarnPointsFragment extends BaseDialogFragment implements View.OnCli
                 selectOngoingTab();
                 break;
             case R.id.fr_earn_points_completed_tv:
-                // Set before loading, so a later ba or retry reloads this tab.
+                // Set before loading, so a later onResume or retry reloads this tab.
                 currentTab = 1;
-                ongoingTextView.setTextColor(I().getColor(R.color.text_color_black_one));
+                ongoingTextView.setTextColor(getResources().getColor(R.color.text_color_black_one));
                 ongoingIndicatorView.setVisibility(View.GONE);
-                completedTextView.setTextColor(I().getColor(R.color.text_color_red_one));
+                completedTextView.setTextColor(getResources().getColor(R.color.text_color_red_one));
                 completedIndicatorView.setVisibility(View.VISIBLE);
                 presenter.loadMissionDetail(UserManager.getInstance().getUserId());
                 break;
@@ -123,9 +123,9 @@ public class EarnPointsFragment extends BaseDialogFragment implements View.OnCli
 
     private void selectOngoingTab() {
         currentTab = 0;
-        ongoingTextView.setTextColor(I().getColor(R.color.text_color_red_one));
+        ongoingTextView.setTextColor(getResources().getColor(R.color.text_color_red_one));
         ongoingIndicatorView.setVisibility(View.VISIBLE);
-        completedTextView.setTextColor(I().getColor(R.color.text_color_black_one));
+        completedTextView.setTextColor(getResources().getColor(R.color.text_color_black_one));
         completedIndicatorView.setVisibility(View.GONE);
         presenter.loadMissionsList(UserManager.getInstance().getUserId());
     }
@@ -133,7 +133,7 @@ public class EarnPointsFragment extends BaseDialogFragment implements View.OnCli
     @Override
     public void onRetryClicked() {
         super.onRetryClicked();
-        // Same branch as in ba, but without the Q() check.
+        // Same branch as in onResume, but without the isHidden() check.
         if (currentTab == 0) {
             loadOngoingMissions();
         } else {
@@ -142,7 +142,7 @@ public class EarnPointsFragment extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    public void onMissionsLoaded(int type, List<Missions> missions) {
+    public void showMissions(int type, List<Missions> missions) {
         // Results are ignored until initViews has created the adapter.
         if (missionsAdapter != null) {
             // missions must not be null. An empty list hides the list and shows the empty layout
@@ -168,11 +168,16 @@ public class EarnPointsFragment extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
+    public void clearList() {
+        // showMissions replaces the whole list right after, so nothing is cleared here.
+    }
+
+    @Override
     public void onItemClick(View v, int position) {
         if (missionsAdapter != null) {
             // position indexes the adapter's current data. Only the mission id is passed on.
             Missions mission = missionsAdapter.getItem(position);
-            MissionsDetailActivity.start(h(), mission.getId());
+            MissionsDetailActivity.start(getActivity(), mission.getId());
         }
     }
 

@@ -69,7 +69,7 @@ public class AddressSelector extends RelativeLayout {
 		this.callback = callback;
 	}
 
-	private void initViews() {
+	public void initViews() {
 		dataRepos = new ApiRequests();
 
 		provinces = new ArrayList<JDProvince>();
@@ -100,7 +100,7 @@ public class AddressSelector extends RelativeLayout {
 	 * A visible spinner means a request is in flight. Taps check this so they cannot start a
 	 * second load or switch lists meanwhile.
 	 */
-	final boolean isLoading(){
+	public final boolean isLoading(){
 		return loadingView.getVisibility()==View.VISIBLE;
 	}
 

@@ -15,16 +15,16 @@ import android.widget.Toast;
 
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.manager.UserManager;
-import com.melvotec.qujingjia.view.home.IdCardView;
-import com.melvotec.qujingjia.presenter.home.IdCardPresenter;
-import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.contract.home.BidPriceView;
+import com.melvotec.qujingjia.presenter.home.IdcardSuffixPresenter;
+import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.ui.activity.home.BidPriceActivity;
 
 /**
  * Collects an ID card number and hands it to the presenter. The dialog stays open until the
  * presenter reports success.
  */
-public class IdCardDialog extends Dialog implements View.OnClickListener, IdCardView {
+public class IdCardDialog extends Dialog implements View.OnClickListener, BidPriceView {
     private Context context;
     private View bgView;
     private LinearLayout containerLayout;
@@ -33,12 +33,12 @@ public class IdCardDialog extends Dialog implements View.OnClickListener, IdCard
     private EditText idCardInput;
     private Button cancelBtn;
     private Button confirmBtn;
-    private IdCardPresenter presenter;
+    private IdcardSuffixPresenter presenter;
 
     public IdCardDialog(Context context) {
         super(context, R.style.ShareDialog);
         this.context = context;
-        presenter = new IdCardPresenter(this);
+        presenter = new IdcardSuffixPresenter(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class IdCardDialog extends Dialog implements View.OnClickListener, IdCard
                     Toast.makeText(context, "请输入正确的身份证号码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // No dismiss here; onIdCardResult decides whether the dialog closes.
+                // No dismiss here; onPriceResult decides whether the dialog closes.
                 presenter.verifyIdcardSuffix(UserManager.getInstance().getUserId(), idCard);
             default:
                 break;
@@ -89,7 +89,7 @@ public class IdCardDialog extends Dialog implements View.OnClickListener, IdCard
     }
 
     @Override
-    public void onIdCardResult(CommonResult result) {
+    public void onPriceResult(CommonResult2 result) {
         // A null result is ignored and leaves the dialog open. Any code other than 1 shows the
         // server message and keeps the dialog open for another try.
         if (result != null) {
@@ -103,7 +103,7 @@ public class IdCardDialog extends Dialog implements View.OnClickListener, IdCard
     }
 
     @Override
-    public void showLoading() {
+    public void showCancelableLoading() {
         // The context must be a BidPriceActivity, or this cast throws ClassCastException.
         if (context != null) {
             ((BidPriceActivity) context).showLoadingDialog();
@@ -111,8 +111,8 @@ public class IdCardDialog extends Dialog implements View.OnClickListener, IdCard
     }
 
     @Override
-    public void returnToBidPrice() {
-        // Same BidPriceActivity requirement as showLoading.
+    public void hideCancelableLoading() {
+        // Same BidPriceActivity requirement as showCancelableLoading.
         if (context != null) {
             ((BidPriceActivity) context).hideLoadingDialog();
         }

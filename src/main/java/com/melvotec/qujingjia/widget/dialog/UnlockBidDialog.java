@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.manager.UserManager;
-import com.melvotec.qujingjia.view.home.UnlockBidView;
+import com.melvotec.qujingjia.contract.home.UnlockBidView;
 import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.presenter.home.StateUpdatePresenter;
 import com.melvotec.qujingjia.ui.activity.home.BidPriceActivity;
@@ -105,7 +105,7 @@ public class UnlockBidDialog extends Dialog implements View.OnClickListener, Unl
                 dismiss();
                 break;
             case R.id.cancel_ll:
-                // The dialog is not dismissed here; onUnlockResult closes it on code 1.
+                // The dialog is not dismissed here; onStateUpdated closes it on code 1.
                 presenter.updateState(UserManager.getInstance().getUserId(), activityId, "0");
                 break;
             case R.id.cancel_btn:
@@ -126,7 +126,7 @@ public class UnlockBidDialog extends Dialog implements View.OnClickListener, Unl
     }
 
     @Override
-    public void showLoading() {
+    public void showCancelableLoading() {
         // The context must be a BidPriceActivity, or this cast throws ClassCastException.
         if (context != null) {
             ((BidPriceActivity)context).showLoadingDialog();
@@ -134,14 +134,14 @@ public class UnlockBidDialog extends Dialog implements View.OnClickListener, Unl
     }
 
     @Override
-    public void returnToBidPrice() {
+    public void hideCancelableLoading() {
         if (context != null) {
             ((BidPriceActivity)context).hideLoadingDialog();
         }
     }
 
     @Override
-    public void onUnlockResult(CommonResult2 result) {
+    public void onStateUpdated(CommonResult2 result) {
         if (result != null) {
             // Both branches toast the server message. Only code 1 closes the dialog, and a null
             // result is ignored.

@@ -22,7 +22,7 @@ class FinishedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing happens until a listener is set on the adapter.
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick2(holder.itemView, position);
+            adapter.itemClickListener.onItemClick(holder.itemView, position);
         }
     }
 }

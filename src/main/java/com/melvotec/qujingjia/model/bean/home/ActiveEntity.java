@@ -20,7 +20,7 @@ public class ActiveEntity{
      * setter call still compiles.
      */
     private FeatureContent playRuleDetail;
-    private List<LatestBid> latestBidResp;
+    private List<BidRecord> latestBidResp;
     private ActivityBean todayActivityResp;
     private FeatureContent featureContentResp;
     private UserJifen userJifenResp;
@@ -132,11 +132,11 @@ public class ActiveEntity{
         this.playRuleDetail = playRuleDetail;
     }
 
-    public List<LatestBid> getLatestBidResp() {
+    public List<BidRecord> getLatestBidResp() {
         return latestBidResp;
     }
 
-    public void setLatestBidResp(List<LatestBid> latestBidResp) {
+    public void setLatestBidResp(List<BidRecord> latestBidResp) {
         this.latestBidResp = latestBidResp;
     }
 

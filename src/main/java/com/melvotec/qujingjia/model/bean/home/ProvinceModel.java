@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.melvotec.qujingjia.R;
 
-import d.d.c.p;
-import d.d.c.r;
-import d.d.c.u;
-import d.d.c.z;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
@@ -99,13 +99,13 @@ public class ProvinceModel {
      */
     public static ArrayList<ProvinceModel> getProvince(Context context){
         ArrayList<ProvinceModel> infos = new ArrayList<>();
-        p gson = new p();
-        z jsonParser = new z();
-        // The cast throws ClassCastException if the parsed resource is not an r.
-        r jsonArray = (r)jsonParser.a(context.getString(R.string.address_info_json));
-        for (u element : jsonArray) {
+        Gson gson = new Gson();
+        JsonParser jsonParser = new JsonParser();
+        // The cast throws ClassCastException if the parsed resource is not a JsonArray.
+        JsonArray jsonArray = (JsonArray)jsonParser.parse(context.getString(R.string.address_info_json));
+        for (JsonElement element : jsonArray) {
             // One ProvinceModel is added per element, including any null the conversion returns.
-            ProvinceModel info = gson.a(element, ProvinceModel.class);
+            ProvinceModel info = gson.fromJson(element, ProvinceModel.class);
             infos.add(info);
         }
         return infos;

@@ -215,6 +215,14 @@ public abstract class BaseActionBarActivity extends BaseActivity{
 		}
 	}
 
+	public void showError(String reason) {
+		showLoadFailed(reason);
+	}
+
+	public void showMessage(String msg) {
+		showToast(msg);
+	}
+
 	public void showToast(String msg) {
 		// Uses the application context, so the toast holds no reference to this activity.
 		Toast.makeText(QDDApplication.getInstance(), msg, Toast.LENGTH_LONG).show();

@@ -2,13 +2,15 @@ package com.melvotec.qujingjia.ui.activity.earnpoints;
 
 import android.view.View;
 
-import com.melvotec.qujingjia.core.AdCountManager;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.melvotec.qujingjia.manager.AdCountManager;
 import com.melvotec.qujingjia.utils.Logger;
 
 /**
  * Reward video callbacks; the log text in each method names its event.
  */
-class AdMobRewardListener implements com.google.android.gms.ads.e.d_2 {
+class AdMobRewardListener implements RewardedVideoAdListener {
     final MissionsDetailActivity activity;
 
     AdMobRewardListener(MissionsDetailActivity activity){
@@ -16,17 +18,17 @@ class AdMobRewardListener implements com.google.android.gms.ads.e.d_2 {
     }
 
     @Override
-    public void V() {
+    public void onRewardedVideoAdLoaded() {
         Logger.logError("AdMob", "onRewardedVideoAdLoaded");
     }
 
     @Override
-    public void R() {
+    public void onRewardedVideoAdOpened() {
         Logger.logError("AdMob", "onRewardedVideoAdOpened");
     }
 
     @Override
-    public void m() {
+    public void onRewardedVideoStarted() {
         Logger.logError("AdMob", "onRewardedVideoStarted");
     }
 
@@ -35,12 +37,12 @@ class AdMobRewardListener implements com.google.android.gms.ads.e.d_2 {
      * with its time. The points bar is revealed only on a guide whose verification passed.
      */
     @Override
-    public void Q() {
+    public void onRewardedVideoAdClosed() {
         Logger.logError("AdMob", "onRewardedVideoAdClosed");
         if (activity.verifyResult != null) {
             activity.showToast(activity.verifyResult.getMessage());
         }
-        activity.onSubmitResult(true);
+        activity.setSignEnabled(true);
         Logger.logError("AdMob", "rewardVideoAd close");
         AdCountManager.getInstance().setLastShowTime(System.currentTimeMillis());
         AdCountManager.getInstance().increaseShowCount();
@@ -50,14 +52,14 @@ class AdMobRewardListener implements com.google.android.gms.ads.e.d_2 {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.e.b_2 reward) {
+    public void onRewarded(RewardItem reward) {
         String rewardMessage =
-                "onRewarded! currency: " + reward.getType() + "  amount: " + reward.W();
+                "onRewarded! currency: " + reward.getType() + "  amount: " + reward.getAmount();
         Logger.logError("AdMob", rewardMessage);
     }
 
     @Override
-    public void N() {
+    public void onRewardedVideoAdLeftApplication() {
         Logger.logError("AdMob", "onRewardedVideoAdLeftApplication");
     }
 
@@ -65,17 +67,17 @@ class AdMobRewardListener implements com.google.android.gms.ads.e.d_2 {
      * A load failure submits false, while the close path submits true.
      */
     @Override
-    public void x(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         Logger.logError("AdMob", "onRewardedVideoAdFailedToLoad errorCode="+errorCode);
-        activity.onSubmitResult(false);
+        activity.setSignEnabled(false);
     }
 
     /**
-     * Only requests the reward here; revealing the points bar is left to Q, which checks
+     * Only requests the reward here; revealing the points bar is left to onRewardedVideoAdClosed, which checks
      * verifyPassed.
      */
     @Override
-    public void n() {
+    public void onRewardedVideoCompleted() {
         activity.requestAdvertReward();
 
         Logger.logError("AdMob", "onRewardedVideoCompleted");

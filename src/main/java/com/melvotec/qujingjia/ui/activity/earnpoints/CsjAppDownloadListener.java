@@ -20,10 +20,10 @@ class CsjAppDownloadListener implements TTAppDownloadListener {
 
     @Override
     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-        // The active message is logged only while flagUnused is false. This class sets the flag
+        // The active message is logged only while adLoaded is false. This class sets the flag
         // and never clears it, so the message appears at most once from here.
-        if (!activity.flagUnused) {
-            activity.flagUnused = true;
+        if (!activity.adLoaded) {
+            activity.adLoaded = true;
             Logger.logError("CSJ", "onDownloadActive 下载中，点击暂停");
         }
     }

@@ -3,7 +3,7 @@ package com.melvotec.qujingjia.ui.activity.earnpoints;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.melvotec.qujingjia.core.AdCountManager;
+import com.melvotec.qujingjia.manager.AdCountManager;
 import com.melvotec.qujingjia.utils.Logger;
 
 /**
@@ -34,7 +34,7 @@ class CsjFullScreenInteractionListener implements TTFullScreenVideoAd.FullScreen
         if (fullScreenLoader.activity.verifyResult != null) {
             fullScreenLoader.activity.showToast(fullScreenLoader.activity.verifyResult.getMessage());
         }
-        fullScreenLoader.activity.onSubmitResult(true);
+        fullScreenLoader.activity.setSignEnabled(true);
         Logger.logError("CSJ", "FullVideoAd close");
         AdCountManager.getInstance().setLastShowTime(System.currentTimeMillis());
         AdCountManager.getInstance().increaseShowCount();

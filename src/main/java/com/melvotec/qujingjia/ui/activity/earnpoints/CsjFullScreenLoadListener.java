@@ -17,11 +17,10 @@ class CsjFullScreenLoadListener implements TTAdNative.FullScreenVideoAdListener 
 
     @Override
     public void onError(int code, String message) {
-        // On failure the loading dialog is hidden and true is still submitted, matching the close
-        // path.
+        // On failure the loading dialog is hidden and false is submitted: no ad was watched.
         activity.showToast("广告加载失败,请稍候重试");
         activity.hideLoadingDialog();
-        activity.onSubmitResult(true);
+        activity.setSignEnabled(false);
         Logger.logError("CSJ", "FullVideoAd onError:code="+code+",message="+message);
     }
 

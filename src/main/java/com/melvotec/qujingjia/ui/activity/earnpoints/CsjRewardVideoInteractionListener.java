@@ -3,7 +3,7 @@ package com.melvotec.qujingjia.ui.activity.earnpoints;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.melvotec.qujingjia.core.AdCountManager;
+import com.melvotec.qujingjia.manager.AdCountManager;
 import com.melvotec.qujingjia.utils.Logger;
 
 /**
@@ -37,7 +37,7 @@ class CsjRewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInter
         if (loadListener.activity.verifyResult != null) {
             loadListener.activity.showToast(loadListener.activity.verifyResult.getMessage());
         }
-        loadListener.activity.onSubmitResult(true);
+        loadListener.activity.setSignEnabled(true);
         Logger.logError("CSJ", "rewardVideoAd close");
         AdCountManager.getInstance().setLastShowTime(System.currentTimeMillis());
         AdCountManager.getInstance().increaseShowCount();

@@ -16,11 +16,10 @@ class CsjRewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onError(int code, String message) {
-        // A load failure hides the loading dialog and still submits true, the same value as a
-        // closed ad.
+        // A load failure hides the loading dialog and submits false: no ad was watched.
         activity.showToast("广告加载失败,请稍候重试");
         activity.hideLoadingDialog();
-        activity.onSubmitResult(true);
+        activity.setSignEnabled(false);
         Logger.logError("CSJ", "onError code = " + code + ",message=" + message);
     }
 

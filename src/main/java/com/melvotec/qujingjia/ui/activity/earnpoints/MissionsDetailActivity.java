@@ -20,6 +20,9 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.business.verify.VerifyPopupActivity;
 import com.melvotec.qujingjia.config.AppConfig;
@@ -28,7 +31,7 @@ import com.melvotec.qujingjia.contract.earnpoints.EarnPointsView;
 import com.melvotec.qujingjia.manager.AdCountManager;
 import com.melvotec.qujingjia.manager.AdManagerHolder;
 import com.melvotec.qujingjia.manager.UserManager;
-import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.model.bean.earnpoints.Missions;
 import com.melvotec.qujingjia.model.bean.earnpoints.MissionsJifenEntity;
 import com.melvotec.qujingjia.model.bean.home.ShareContent;
@@ -44,6 +47,7 @@ import com.melvotec.qujingjia.ui.activity.mine.WxauthActivity;
 import com.melvotec.qujingjia.utils.Logger;
 import com.melvotec.qujingjia.utils.RandomUtil;
 import com.melvotec.qujingjia.views.TextViewDel;
+import com.melvotec.qujingjia.widget.dialog.LoadingDialog;
 import com.callerex.qddshare.ShareHelper;
 import com.callerex.qddshare.ShareModel;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
@@ -52,9 +56,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import dialog.loading.widget.DialogHelper;
-import dialog.loading.widget.LoadingDialog;
 
 /**
  * 任务详情
@@ -102,7 +103,7 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
      */
     private String advertType;//广告类型
     /**
-     * Filled in onMissionLoaded with the server's ad types minus "google_rewarded_video";
+     * Filled in showMissionDetail with the server's ad types minus "google_rewarded_video";
      * loadAdvertByType(false) picks from this list only.
      */
     private List<String> advertTypes = new ArrayList<>();
@@ -116,7 +117,7 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
     boolean isGuide=false;
     String jifen;
     boolean verifyPassed=false;
-    CommonResult verifyResult;
+    CommonResult2 verifyResult;
     long lastClickTime=0L;
     boolean rewardReceived=false;
 
@@ -131,7 +132,7 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
         context.startActivity(intent);
     }
     boolean interstitialShown;
-    private com.google.android.gms.ads.e.c gmsRewardedAd;
+    private RewardedVideoAd gmsRewardedAd;
 
     public static void startWithGuide(Context context,String missionsId,boolean isGuide,String jifen){
         Intent intent=new Intent();
@@ -270,7 +271,7 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
     /**
      * 绑定广告
      */
-    private void bindExpressAd(TTNativeExpressAd ad) {
+    void bindExpressAd(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new NativeExpressInteractionListener(this));
         // 4 为下载类广告
         if (ad.getInteractionType() != 4) {
@@ -393,15 +394,15 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
     }
     private void initGoogleAds(){
         if("release".equals("release")){
-            com.google.android.gms.ads.j.a(this,"ca-app-pub-0000000000000000~0000000000");
+            MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
         }else {
-            com.google.android.gms.ads.j.a(this,"ca-app-pub-3940256099942544~3347511713");
+            MobileAds.initialize(this,"ca-app-pub-3940256099942544~3347511713");
         }
 
         // gmsRewardedAd is created only on this path; the lifecycle methods below check it for
         // null for that reason.
-        gmsRewardedAd = com.google.android.gms.ads.j.a(this);
-        gmsRewardedAd.a(new AdMobRewardListener(this));
+        gmsRewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+        gmsRewardedAd.setRewardedVideoAdListener(new AdMobRewardListener(this));
     }
 
     /**
@@ -410,7 +411,7 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
     private void initToutiaoAds(){
         // Each call replaces loadingDialog and ttAdNative with new instances. The ad native is
         // built on the application context rather than on this activity.
-        loadingDialog=DialogHelper.create(this);
+        loadingDialog=new LoadingDialog(this);
         TTAdManager ttAdManager = AdManagerHolder.get();
         AdManagerHolder.get().requestPermissionIfNecessary(this);
         ttAdNative = ttAdManager.createAdNative(getApplicationContext());
@@ -436,11 +437,11 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
         switch (advertType) {
             case "google_rewarded_video":
                 if("release".equals("release")){
-                    gmsRewardedAd.a("ca-app-pub-0000000000000000/0000000000",
-                            new com.google.android.gms.ads.d.a().a());
+                    gmsRewardedAd.loadAd("ca-app-pub-0000000000000000/0000000000",
+                            new AdRequest.Builder().build());
                 }else {
-                    gmsRewardedAd.a("ca-app-pub-3940256099942544/5224354917",
-                            new com.google.android.gms.ads.d.a().a());
+                    gmsRewardedAd.loadAd("ca-app-pub-3940256099942544/5224354917",
+                            new AdRequest.Builder().build());
                 }
                 break;
             case "toutiao_rewarded_video":
@@ -571,7 +572,7 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
                 shareInvite();//邀请好友
                 break;
             case "sign":
-                // The button is disabled until onSubmitResult re-enables it, which blocks a second
+                // The button is disabled until setSignEnabled re-enables it, which blocks a second
                 // sign-in request while one is in flight.
                 if(missions!=null&&missions.getFinished()==0){
                     presenter.signIn(UserManager.getInstance().getUserId());
@@ -662,7 +663,7 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
         verifyResult=null;
         switch (advertType) {
             case "google_rewarded_video":
-                if(gmsRewardedAd.X()) {
+                if(gmsRewardedAd.isLoaded()) {
                     gmsRewardedAd.show();
                 }
                 break;
@@ -709,11 +710,11 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
         ShareContent shareContent=AppConfig.shareContents.get(index);
         Logger.logError(BaseActivity.activityName,"ShareContent="+shareContent.toString());
         ShareModel shareModel = new ShareModel(shareContent.getShareTitle(),shareContent.getShareContent(),shareContent.getShareImageUrl(),shareUrl);
-        ShareHelper.share(this,shareModel,new ShareCallback(MissionsDetailActivity.this));
+        ShareHelper.share(this,shareModel,new MissionShareCallback(MissionsDetailActivity.this));
     }
 
     @Override
-    public void onRecordsLoaded(MissionsJifenEntity mJifenEntity) {
+    public void showJifenRewards(MissionsJifenEntity mJifenEntity) {
         if (mJifenEntity == null) {
             return;
         }
@@ -734,7 +735,7 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
 
 
     @Override
-    public void onSubmitResult(boolean success) {
+    public void setSignEnabled(boolean success) {
         // The button is re-enabled on both success and failure. On success the mission is marked
         // finished locally, so a second tap shows the "already done" toast without a reload.
         submitText.setEnabled(true);
@@ -750,13 +751,13 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
     }
 
     @Override
-    public void onRewardPrepared(CommonResult commonResult) {
+    public void showAdvert(CommonResult2 commonResult) {
         verifyPassed = true;
         verifyResult = commonResult;
     }
 
     @Override
-    public void onVerifyResult(CommonResult commonResult) {
+    public void showBanner(CommonResult2 commonResult) {
         if (commonResult == null) {
             return;
         }
@@ -770,7 +771,7 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
     }
 
     @Override
-    public void onAdvertRewardResult(CommonResult commonResult) {
+    public void showRedeemResult(CommonResult2 commonResult) {
         if (commonResult == null) {
             return;
         }
@@ -787,7 +788,7 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
     }
 
     @Override
-    public void onMissionLoaded(boolean mRefresh,Missions missions) {
+    public void showMissionDetail(boolean mRefresh,Missions missions) {
         if(missions!=null){
             this.missions=missions;
             if(this.missions.getAdvertTypeList()!=null){
@@ -837,6 +838,21 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
             }
 
         }
+    }
+
+    @Override
+    public void showCancelableLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideCancelableLoading() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void clearList() {
+        // The points records are loaded and replaced by showJifenRewards, so nothing is cleared here.
     }
 
     /**
@@ -922,7 +938,7 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
         // gmsRewardedAd exists only after showAdvertSection has run, so every lifecycle call
         // checks for null first.
         if(gmsRewardedAd!=null){
-            gmsRewardedAd.c(this);
+            gmsRewardedAd.pause(this);
         }
 
         super.onPause();
@@ -932,7 +948,7 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
     @Override
     protected void onResume() {
         if (gmsRewardedAd!=null){
-            gmsRewardedAd.a(this);
+            gmsRewardedAd.resume(this);
         }
         super.onResume();
 
@@ -948,7 +964,7 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
     @Override
     public void onDestroy() {
         if(gmsRewardedAd!=null){
-            gmsRewardedAd.b(this);
+            gmsRewardedAd.destroy(this);
         }
         super.onDestroy();
         // Both ad objects are released once the activity is gone.

@@ -202,7 +202,7 @@ public class AllBidActivity extends NewLoadingBaseActivity implements View.OnCli
     }
 
     @Override
-    public void showBidList(BidListEntity bidList) {
+    public void showRecords(BidListEntity bidList) {
         // A null result keeps the previous list and counters on screen.
         if (bidList == null) {
             return;

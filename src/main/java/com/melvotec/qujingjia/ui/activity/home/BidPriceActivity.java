@@ -37,9 +37,9 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melvotec.qujingjia.R;
-import com.melvotec.qujingjia.config.BuildConfig;
+import com.melvotec.qujingjia.config.AppConfig;
 import com.melvotec.qujingjia.api.ApiConfig;
-import com.melvotec.qujingjia.contract.home.BidActivityView;
+import com.melvotec.qujingjia.contract.home.BidView;
 import com.melvotec.qujingjia.manager.AdManagerHolder;
 import com.melvotec.qujingjia.manager.UserManager;
 import com.melvotec.qujingjia.manager.WebLauncher;
@@ -85,7 +85,7 @@ import java.util.Map;
  *
  */
 public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnClickListener,
-        BidActivityView, CompoundButton.OnCheckedChangeListener {
+        BidView, CompoundButton.OnCheckedChangeListener {
 
     //----------------------------------
     //顶部区域
@@ -232,7 +232,6 @@ public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnC
     private boolean jifenAdded;
     long startTime = 0;
     boolean bidInProgress = false;
-    private d.b.a.d_2 adSdkHelper;
     String shareImageUrl;
     String jifen;
     private Handler handler = new Handler();
@@ -276,7 +275,7 @@ public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnC
 
     }
 
-    private void requestBidInfo(int loadingType) {
+    void requestBidInfo(int loadingType) {
 
         presenter.loadActiveList(loadingType, UserManager.getInstance().getToken(), activityId);
     }
@@ -284,6 +283,26 @@ public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnC
     @Override
     public void initData() {
 
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void showCancelableLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideCancelableLoading() {
+        hideLoadingDialog();
     }
 
     private void readIntentExtras() {
@@ -471,7 +490,7 @@ public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnC
         guideRl = (RelativeLayout) findViewById(R.id.ac_bid_price_guide_rl);
         if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) {
             //已登录时在后台线程执行任务
-            new Thread(new BidPriceStartupTask(this)).start();
+            new Thread(new BidPriceInviteImageTask(this)).start();
         }
 
         //初始化插屏广告
@@ -481,7 +500,6 @@ public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnC
 
 
     private void initAds() {
-        adSdkHelper = d.b.a.a_2.a(this);
         //step1:获取广告管理对象
         TTAdManager ttAdManager = AdManagerHolder.getAdManager();
         //step2:申请权限
@@ -504,8 +522,8 @@ public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnC
         ttAdNative.loadInteractionExpressAd(adSlot, new BidPriceAdListener(this));
     }
 
-    private void bindExpressAd(TTNativeExpressAd ad) {
-        ad.setExpressInteractionListener(new BidPriceAdListener2(this));
+    void bindExpressAd(TTNativeExpressAd ad) {
+        ad.setExpressInteractionListener(new BidPriceExpressAdListener(this));
         if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
@@ -545,7 +563,7 @@ public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnC
             return;
         }
         if (hasFocus && !interstitialShown && !isGuide && UserManager.getInstance().getGuideStatus() != 1 && UserManager.getInstance().getGuideStatus() != 2) {
-            if (BuildConfig.mode == 0) {
+            if (AppConfig.mode == 0) {
                 if (interstitialAd != null) {
                     Logger.logError("GDT", "展示插屏广告");
                     new Handler().postDelayed(new BidPriceShowDialogTask(this), 500);
@@ -822,7 +840,7 @@ public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnC
             WxauthActivity.startWxauth(this, "");
         } else {
             if (TextUtils.isEmpty(shareImageUrl)) {
-                new Thread(new BidPriceInviteImageTask(this)).start();
+                new Thread(new BidPriceInviteShareTask(this)).start();
             } else {
                 ShareContent content = new ShareContent();
                 content.setShareTitle("");
@@ -864,7 +882,7 @@ public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnC
         }
     }
 
-    private void doShare(ShareContent content, String shareUrl) {
+    void doShare(ShareContent content, String shareUrl) {
         ShareHelper.share(this, new ShareModel(content.getShareTitle(),
                 content.getShareContent(), content.getShareImageUrl(), shareUrl), new BidPriceShareListener(this));
     }
@@ -999,12 +1017,11 @@ public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnC
             //倒计时区域
             if (countDownTimer != null)
                 countDownTimer.cancel();
-            if(result.getTodayActivityResp().getEndTime()<0){
-                return;
+            if(result.getTodayActivityResp().getEndTime()>=0){
+                countDownTimer = new CountdownTimer(result.getTodayActivityResp().getEndTime(), 100, hourTv1, hourTv2, minuteTv1, minuteTv2, secondTv1, secondTv2, millisecondTv1, "Time2");
+                countDownTimer.setCountdownListener(new BidPriceCountdownListener(this));
+                countDownTimer.start();
             }
-            countDownTimer = new CountdownTimer(result.getTodayActivityResp().getEndTime(), 100, hourTv1, hourTv2, minuteTv1, minuteTv2, secondTv1, secondTv2, millisecondTv1, "Time2");
-            countDownTimer.setCountdownListener(new BidPriceCountdownListener(this));
-            countDownTimer.start();
 
             //竞拍次数xx次出价
             bidCountTv.setText(result.getTodayActivityResp().getBidCount() + "次出价");
@@ -1388,7 +1405,7 @@ public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnC
     }
 
     @Override
-    public void onBidResult(BidRandomEntityResult result) {
+    public void showRandomBid(BidRandomEntityResult result) {
         bidResult = result;
         if (null == result) {
             bidPriceBtn.setClickable(true);
@@ -1543,27 +1560,27 @@ public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnC
         }
         if (!TextUtils.isEmpty(priceTv7.getText().toString())) {
             delayedTime += 100;
-            new Handler().postDelayed(new SeventhFlipRunnable(this, list), delayedTime);
+            new Handler().postDelayed(new BbFlipRunnable(this, list), delayedTime);
         }
         if (!TextUtils.isEmpty(priceTv8.getText().toString())) {
             delayedTime += 100;
-            new Handler().postDelayed(new EighthFlipRunnable(this, list), delayedTime);
+            new Handler().postDelayed(new CbFlipRunnable(this, list), delayedTime);
         }
         if (!TextUtils.isEmpty(priceTv9.getText().toString())) {
             delayedTime += 100;
-            new Handler().postDelayed(new NinthFlipRunnable(this, list), delayedTime);
+            new Handler().postDelayed(new DbFlipRunnable(this, list), delayedTime);
         }
         if (!TextUtils.isEmpty(priceTv10.getText().toString())) {
             delayedTime += 100;
-            new Handler().postDelayed(new TenthFlipRunnable(this, list), delayedTime);
+            new Handler().postDelayed(new EbFlipRunnable(this, list), delayedTime);
         }
-        new Handler().postDelayed(new FlipFinishRunnable(this), delayedTime + 100);
+        new Handler().postDelayed(new FbFlipRunnable(this), delayedTime + 100);
         if (showCoupon != 0) {
-            new Handler().postDelayed(new EnableButtonRunnable(this, koPriceInfoList), delayedTime + 200);
+            new Handler().postDelayed(new FlipInRunnable(this, koPriceInfoList), delayedTime + 200);
         }
     }
 
-    private void showKoPriceDialog(List<KoPriceInfo> koPriceInfoList) {
+    void showKoPriceDialog(List<KoPriceInfo> koPriceInfoList) {
         //按koPriceInfoList数量选择弹框:1-3个或4个以上
         StrikeKoPriceDialog mDialogKo;
         if (koPriceInfoList != null && koPriceInfoList.size() >= 1 && koPriceInfoList.size() <= 3) {
@@ -1576,20 +1593,20 @@ public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnC
 
     }
 
-    private void delayedRefresh(boolean iscan) {
-        new Handler().postDelayed(new BidPriceDismissListener2(this, iscan), 500);
+    void delayedRefresh(boolean iscan) {
+        new Handler().postDelayed(new EnableButtonRunnable(this, iscan), 500);
     }
 
 
     private void showUnlockDialog(String msg) {
         unlockDialog = new UnlockBidDialog(this, activityId, msg, activeEntity.getUnlockJifen());
-        unlockDialog.setOnDismissListener(new BidPriceResultAnimationListener2(this));
+        unlockDialog.setOnDismissListener(new DismissListener(this));
         unlockDialog.show();
     }
 
     @Override
     public void showTopTen(TopTenListEntity entity) {
-        if (top10Adapter == null) {
+        if (top10Adapter == null || entity == null) {
             return;
         }
         if (null != entity

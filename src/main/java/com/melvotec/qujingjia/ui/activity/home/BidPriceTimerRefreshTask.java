@@ -10,6 +10,6 @@ class BidPriceTimerRefreshTask implements Runnable {
     @Override
     public void run() {
         // Runs 2000 ms after onFinish posted it.
-        BidPriceActivity.requestBidInfo(listener.activity, 1);
+        listener.activity.requestBidInfo(1);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.githang.statusbar.StatusBarCompat;
 import com.melvotec.qujingjia.R;
-import com.melvotec.qujingjia.account.UserManager;
+import com.melvotec.qujingjia.manager.UserManager;
 import com.melvotec.qujingjia.contract.home.CouponView;
 import com.melvotec.qujingjia.model.bean.home.Coupon;
 import com.melvotec.qujingjia.presenter.home.CouponPresenter;
@@ -99,6 +99,7 @@ public class CouponActivity extends NewLoadingBaseActivity implements View.OnCli
     @Override
     protected void onRetryClick() {
         super.onRetryClick();
+        requestCoupon();
     }
 
     @Override

@@ -17,7 +17,7 @@ class CouponSwitchListener implements CouponDialog.CouponClickListener {
     @Override
     public void onCouponChoice(boolean open) {
         if (open) {
-            CouponActivity.startForResult(activity, activity.activityId, 10001);
+            CouponActivity.start(activity, activity.activityId, 10001);
         } else {
             activity.addGuideJifen();
         }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.contract.home.AddressSaveView;
 import com.melvotec.qujingjia.manager.UserManager;
-import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.model.bean.home.UserAddress;
 import com.melvotec.qujingjia.presenter.home.AddressPresenter;
 import com.melvotec.qujingjia.ui.activity.base.NewLoadingBaseActivity;
@@ -40,6 +40,7 @@ public class CreateAddressActivity extends NewLoadingBaseActivity implements Vie
     private View dottedLine2;
     private View dottedLine3;
     PopupHelper popupHelper;
+    AddressSelector addressSelector;
     /**
      * Area ids from the latest popup selection. When null or empty, the commit falls back to the
      * ids of the address being edited.
@@ -82,6 +83,16 @@ public class CreateAddressActivity extends NewLoadingBaseActivity implements Vie
     @Override
     public void initData() {
 
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
     }
 
     /**
@@ -130,8 +141,9 @@ public class CreateAddressActivity extends NewLoadingBaseActivity implements Vie
      */
     private void showAddressSelector(){
         View popView = View.inflate(this, R.layout.address_selector_dialog, null);
-        popView.findViewById(R.id.iv_cancel).setOnClickListener(new CreateAddressPopupToggleListener(this));
-        ((AddressSelector) popView.findViewById(R.id.as_selector)).setCallback(new CreateAddressSelectListener(this));
+        popView.findViewById(R.id.iv_cancel).setOnClickListener(new AddressPopupToggleListener(this));
+        addressSelector = (AddressSelector) popView.findViewById(R.id.as_selector);
+        addressSelector.setCallback(new CreateAddressSelectListener(this));
         popupHelper = new PopupHelper(this, popView);
         popupHelper.show();
     }
@@ -224,7 +236,7 @@ public class CreateAddressActivity extends NewLoadingBaseActivity implements Vie
      * keeps the form open.
      */
     @Override
-    public void onSaveResult(CommonResult result) {
+    public void onAddressSaved(CommonResult2 result) {
         if (result.getCode() == 1){
             showToast("收货地址保存成功！");
             setResult(RESULT_OK);

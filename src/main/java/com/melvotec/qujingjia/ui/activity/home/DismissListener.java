@@ -3,7 +3,7 @@ package com.melvotec.qujingjia.ui.activity.home;
 import android.content.DialogInterface;
 
 /**
- * However the dialog is closed, the activity then moves to stage 2.
+ * However the dialog is closed, the activity then reloads its bid info (type 2).
  */
 class DismissListener implements DialogInterface.OnDismissListener {
 
@@ -15,7 +15,7 @@ class DismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.showStage(2);
+        activity.requestBidInfo(2);
     }
 
 }

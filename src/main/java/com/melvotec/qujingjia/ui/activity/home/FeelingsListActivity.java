@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.diycoder.library.listener.LoadMoreState;
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.contract.home.FeelingsListView;
 import com.melvotec.qujingjia.adapter.home.FeelingsAdapter;
@@ -68,6 +69,16 @@ public class FeelingsListActivity extends NewLoadingBaseActivity implements Base
 
     }
 
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
     private void initViews() {
         setTitle("中标感言");
         presenter = new FeelingsListPresenter(this);
@@ -88,7 +99,7 @@ public class FeelingsListActivity extends NewLoadingBaseActivity implements Base
         feelingsFooterAdapter = new FeelingsAdapter(this);
         feelingsFooterAdapter.setOnItemClickListener(this);
         feelingsRecyclerView.setAdapter(feelingsFooterAdapter);
-        feelingsRecyclerView.a(new FeelingsLoadMoreListener(this,linearLayoutManager2));
+        feelingsRecyclerView.addOnScrollListener(new FeelingsLoadMoreListener(this,linearLayoutManager2));
     }
 
     /**
@@ -106,12 +117,12 @@ public class FeelingsListActivity extends NewLoadingBaseActivity implements Base
     }
 
     /**
-     * The position is always resolved against feelingsAdapter, the adapter on the swipe list.
+     * The position is resolved against feelingsFooterAdapter, the adapter that holds the data.
      */
     @Override
     public void onItemClick(View itemView, int position) {
-        if (feelingsAdapter !=null){
-            Feelings feelings = (Feelings) feelingsAdapter.getItem(position);
+        if (feelingsFooterAdapter !=null){
+            Feelings feelings = (Feelings) feelingsFooterAdapter.getItem(position);
             FeelingsPreviewActivity.start(this, feelings.getActivityId());
         }
     }
@@ -123,8 +134,9 @@ public class FeelingsListActivity extends NewLoadingBaseActivity implements Base
     }
 
     @Override
-    public void onFeelingsLoaded(QueryUserFeelingsEntity entity) {
+    public void showFeelingsList(QueryUserFeelingsEntity entity) {
         this.queryEntity = entity;
+        swipeLayout.setLoadingMore(false);
         // Page 1 replaces the list contents; later pages are appended.
         if (entity.getPageNo() == 1){
             if (feelingsFooterAdapter !=null){
@@ -137,10 +149,10 @@ public class FeelingsListActivity extends NewLoadingBaseActivity implements Base
         }
         // When the last page has loaded, the footer switches to its end state.
         if (entity.getPageNo() >= entity.getPages()){
-            feelingsFooterAdapter.setFooterState(false,true);
-            com.diycoder.library.b.a_2.a(false);
+            feelingsFooterAdapter.setLoadMoreFinished(false,true);
+            LoadMoreState.setCanLoadMore(false);
         }else{
-            com.diycoder.library.b.a_2.a(true);
+            LoadMoreState.setCanLoadMore(true);
         }
     }
 

@@ -2,7 +2,9 @@ package com.melvotec.qujingjia.ui.activity.home;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class FeelingsLoadMoreListener extends com.diycoder.library.b.b_2 {
+import com.diycoder.library.listener.LoadMoreScrollListener;
+
+class FeelingsLoadMoreListener extends LoadMoreScrollListener {
 
     final FeelingsListActivity activity;
 
@@ -14,7 +16,7 @@ class FeelingsLoadMoreListener extends com.diycoder.library.b.b_2 {
 
     // 加载下一页
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Paging state lives in the activity; this only forwards the call.
         activity.loadNextPage();
     }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.contract.home.FeelingsDetailView;
 import com.melvotec.qujingjia.manager.UserManager;
@@ -125,35 +127,35 @@ public class FeelingsPreviewActivity extends NewLoadingBaseActivity implements F
         // Only the first four pictures are shown and any further entries are ignored. Views for
         // absent pictures keep their layout visibility.
         if (pics.size()>0){
-            d.g.a.J request = d.g.a.C.a(this).a(pics.get(0));
-            request.b(R.drawable.default_small_good_pic);
-            request.a(R.drawable.default_small_good_pic);
-            request.a(new PreviewWidthScaler(this, screenWidth));
-            request.a(picView1);
+            RequestCreator request = Picasso.with(this).load(pics.get(0));
+            request.placeholder(R.drawable.default_small_good_pic);
+            request.error(R.drawable.default_small_good_pic);
+            request.transform(new PreviewWidthScaler(this, screenWidth));
+            request.into(picView1);
             picView1.setVisibility(View.VISIBLE);
         }
         if (pics.size()>1){
-            d.g.a.J request = d.g.a.C.a(this).a(pics.get(1));
-            request.b(R.drawable.default_small_good_pic);
-            request.a(R.drawable.default_small_good_pic);
-            request.a(new SecondPreviewWidthScaler(this, screenWidth));
-            request.a(picView2);
+            RequestCreator request = Picasso.with(this).load(pics.get(1));
+            request.placeholder(R.drawable.default_small_good_pic);
+            request.error(R.drawable.default_small_good_pic);
+            request.transform(new PreviewWidthScalerY(this, screenWidth));
+            request.into(picView2);
             picView2.setVisibility(View.VISIBLE);
         }
         if (pics.size()>2){
-            d.g.a.J request = d.g.a.C.a(this).a(pics.get(2));
-            request.b(R.drawable.default_small_good_pic);
-            request.a(R.drawable.default_small_good_pic);
-            request.a(new ThirdPreviewWidthScaler(this, screenWidth));
-            request.a(picView3);
+            RequestCreator request = Picasso.with(this).load(pics.get(2));
+            request.placeholder(R.drawable.default_small_good_pic);
+            request.error(R.drawable.default_small_good_pic);
+            request.transform(new PreviewWidthScalerZ(this, screenWidth));
+            request.into(picView3);
             picView3.setVisibility(View.VISIBLE);
         }
         if (pics.size()>3){
-            d.g.a.J request = d.g.a.C.a(this).a(pics.get(3));
-            request.b(R.drawable.default_small_good_pic);
-            request.a(R.drawable.default_small_good_pic);
-            request.a(new FourthPreviewWidthScaler(this, screenWidth));
-            request.a(picView4);
+            RequestCreator request = Picasso.with(this).load(pics.get(3));
+            request.placeholder(R.drawable.default_small_good_pic);
+            request.error(R.drawable.default_small_good_pic);
+            request.transform(new PreviewWidthScalerAa(this, screenWidth));
+            request.into(picView4);
             picView4.setVisibility(View.VISIBLE);
         }
     }

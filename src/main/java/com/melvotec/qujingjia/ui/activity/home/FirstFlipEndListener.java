@@ -12,7 +12,7 @@ class FirstFlipEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         //&.调用球翻转完之后下一步
-        task.activity.delayedExecute(task.activity.refreshCounter == task.cards.size());
+        task.activity.delayedRefresh(task.activity.refreshCounter == task.cards.size());
     }
 
     @Override

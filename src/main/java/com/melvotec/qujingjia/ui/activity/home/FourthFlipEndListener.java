@@ -12,7 +12,7 @@ class FourthFlipEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // True only on the last flip. With 4 cards, refreshCounter 4 equals size 4.
-        task.activity.delayedExecute(task.activity.refreshCounter == task.cards.size());
+        task.activity.delayedRefresh(task.activity.refreshCounter == task.cards.size());
     }
 
     @Override

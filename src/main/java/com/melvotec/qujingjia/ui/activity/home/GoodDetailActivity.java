@@ -71,7 +71,7 @@ public class GoodDetailActivity extends NewLoadingBaseActivity implements Activi
     }
 
     @Override
-    public void showContent(String content) {
+    public void showGoodDetail(String content) {
         // Null or empty content leaves the WebView unchanged. Otherwise the content is loaded
         // inline as HTML declared UTF-8.
         if (!TextUtils.isEmpty(content)){

@@ -30,6 +30,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.List;
+import java.util.Objects;
 
 public class PayMethodActivity extends NewLoadingBaseActivity implements View.OnClickListener, PayMethodView, BaseRecyclerAdapter.OnItemClickListener {
     //微信
@@ -53,7 +54,7 @@ public class PayMethodActivity extends NewLoadingBaseActivity implements View.On
     private PayChannelAdapter channelAdapter;
 
     /**
-     * Entry without orderId, orderType or payAmount; orderId stays null, so a Wechat choice goes
+     * Entry without orderId, orderType or payAmount; orderId stays empty, so a Wechat choice goes
      * straight to prepareWechatPay.
      */
     public static void start(Context context, String outTradeNo, String amount) {
@@ -111,15 +112,36 @@ public class PayMethodActivity extends NewLoadingBaseActivity implements View.On
 
     }
 
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void showPageLoading() {
+        super.showLoading();
+    }
+
+    @Override
+    public void hidePageLoading() {
+        super.hideLoading();
+    }
+
     private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             outTradeNo = intent.getStringExtra("outTradeNo");
             amount = intent.getStringExtra("amount");
 
-            orderId = intent.getStringExtra("orderId");
-            orderType = intent.getStringExtra("orderType");
-            payAmount = intent.getStringExtra("payAmount");
+            // start() passes none of these three; they go into the bank URL as empty values.
+            orderId = Objects.toString(intent.getStringExtra("orderId"), "");
+            orderType = Objects.toString(intent.getStringExtra("orderType"), "");
+            payAmount = Objects.toString(intent.getStringExtra("payAmount"), "");
             bankcard = intent.getStringExtra("bankcard");
         }
     }
@@ -214,14 +236,14 @@ public class PayMethodActivity extends NewLoadingBaseActivity implements View.On
     }
 
     @Override
-    public void showChannels(List<PayChannel> list) {
+    public void showPayTypes(List<PayChannel> list) {
         if (channelAdapter != null) {
             channelAdapter.setData(list);
         }
     }
 
     @Override
-    public void onPrepareSuccess(WechatPrepareEntity entity) {
+    public void onPayPrepared(WechatPrepareEntity entity) {
         if (entity != null) {
             launchWechatPay(entity);
         }

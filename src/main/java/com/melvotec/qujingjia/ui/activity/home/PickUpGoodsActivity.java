@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.contract.home.PickUpGoodsView;
 import com.melvotec.qujingjia.manager.UserManager;
-import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.model.bean.home.FillAddressEntity;
 import com.melvotec.qujingjia.model.bean.home.UserAddress;
 import com.melvotec.qujingjia.presenter.home.ActivityDetailPresenter;
@@ -69,12 +69,22 @@ public class PickUpGoodsActivity extends NewLoadingBaseActivity implements View.
      * comes from the server and not from the result Intent.
      */
     private void loadGoodsInfo() {
-        presenter.loadPickUpInfo(UserManager.getInstance().getToken(), activityId);
+        presenter.loadActivity(UserManager.getInstance().getToken(), activityId);
     }
 
     @Override
     public void initData() {
 
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
     }
 
     private void readIntentExtras() {
@@ -118,13 +128,13 @@ public class PickUpGoodsActivity extends NewLoadingBaseActivity implements View.
             case R.id.ac_pick_up_goods_no_address_rl:
                 // The current address, which is null when none exists yet, goes to the editor; its
                 // OK result triggers a reload.
-                CreateAddressActivity.startForResult(this, userAddress, 10001);
+                CreateAddressActivity.start(this, userAddress, 10001);
                 break;
 
             case R.id.ac_pick_up_goods_real_name_rl:
                 // Passes the loaded name and ID card number to the real name screen; its result is
                 // handled under 10002.
-                RealNameActivity.startForResult(this, activityId, addressEntity.getUserName(), addressEntity.getIdcard(), 10002);
+                RealNameActivity.start(this, activityId, addressEntity.getUserName(), addressEntity.getIdcard(), 10002);
                 break;
 
             case R.id.ac_pick_up_goods_submit_tv:
@@ -147,7 +157,7 @@ public class PickUpGoodsActivity extends NewLoadingBaseActivity implements View.
 
         // Without loaded entity data, nothing is submitted.
         if (addressEntity != null) {
-            presenter.submitPickUp(UserManager.getInstance().getToken(), addressEntity.getBillLadingId());
+            presenter.loadBillLading(UserManager.getInstance().getToken(), addressEntity.getBillLadingId());
         }
     }
 
@@ -163,7 +173,7 @@ public class PickUpGoodsActivity extends NewLoadingBaseActivity implements View.
                 case 10002:
                     if (data != null) {
                         String realName = data.getStringExtra("real_name");
-                        // Sets the same state that onAddressLoaded uses for a known name, so
+                        // Sets the same state that showFillAddress uses for a known name, so
                         // submitOrder's visibility check now passes.
                         realNameHint.setVisibility(View.GONE);
                         realNameText.setVisibility(View.VISIBLE);
@@ -176,7 +186,7 @@ public class PickUpGoodsActivity extends NewLoadingBaseActivity implements View.
     }
 
     @Override
-    public void onAddressLoaded(FillAddressEntity entity) {
+    public void showFillAddress(FillAddressEntity entity) {
         if (entity == null) {
             return;
         }
@@ -223,13 +233,14 @@ public class PickUpGoodsActivity extends NewLoadingBaseActivity implements View.
     }
 
     @Override
-    public void onSubmitResult(CommonResult result) {
+    public void onBillLadingResult(CommonResult2 result) {
         // A code of 1 counts as success. The bill lading id is used as outTradeNo and the bid
         // price as amount, and this screen closes so Back does not return to it.
         if (result.getCode() == 1){
             PayMethodActivity.start(this,addressEntity.getBillLadingId(),addressEntity.getBidedPrice()+"");
             finish();
         }else {
+            hideLoading();
             showToast(result.getMessage());
         }
     }

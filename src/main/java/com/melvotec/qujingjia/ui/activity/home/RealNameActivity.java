@@ -22,7 +22,7 @@ import com.lorritor.component.CompareItemSession;
 import com.lorritor.component.LivingComponent;
 import com.lorritor.component.VerifyCompareComponent;
 import com.melvotec.qujingjia.R;
-import com.melvotec.qujingjia.account.UserManager;
+import com.melvotec.qujingjia.manager.UserManager;
 import com.melvotec.qujingjia.contract.home.RealNameView;
 import com.melvotec.qujingjia.model.bean.home.YouDunEntity;
 import com.melvotec.qujingjia.api.ApiConfig;
@@ -100,13 +100,23 @@ public class RealNameActivity extends NewLoadingBaseActivity implements View.OnC
 
     }
 
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
     private void initViews() {
         setTitle("实名认证");
         presenter = new YouDunPresenter(this);
         // The camera writes to avatarPhotoPath (request 0), and both crop paths write their result
         // to avatarPath.
-        avatarPhotoPath = FileUtils.getFilePath(getContext(),"avatarPhoto.jpg");
-        avatarPath = FileUtils.getFilePath(getContext(),"avatar.jpg");
+        avatarPhotoPath = FileUtils.getFilePath(getActivityContext(),"avatarPhoto.jpg");
+        avatarPath = FileUtils.getFilePath(getActivityContext(),"avatar.jpg");
         hintView = (TextView) findViewById(R.id.ac_real_name_hint_tv);
         nameEdit = (QddEditText) findViewById(R.id.ac_real_name_name_et);
         idCardEdit = (QddEditText) findViewById(R.id.ac_real_name_id_card_et);
@@ -158,7 +168,7 @@ public class RealNameActivity extends NewLoadingBaseActivity implements View.OnC
                 return;
             }
             // This only requests order and sign data. Face verification starts later, in
-            // onYouDunResult.
+            // showMessage(YouDunEntity).
             submitRealName();
         }
     }
@@ -172,13 +182,13 @@ public class RealNameActivity extends NewLoadingBaseActivity implements View.OnC
                 // Request codes 0 (camera) and 1 (gallery) both lead to a crop that reports back
                 // as request 2.
                 case 0:         //拍照后裁减
-                    ImageCropUtils.startCrop(this,Uri.parse("file:///" + avatarPhotoPath),100
+                    ImageCropUtils.cropImage(this,Uri.parse("file:///" + avatarPhotoPath),100
                             , "file:///" + avatarPath,2);
                     break;
                 case 1:         //照片中裁剪
                     // A gallery result without data is dropped silently.
                     if (data != null) {
-                        ImageCropUtils.startCrop(this,data.getData(),100
+                        ImageCropUtils.cropImage(this,data.getData(),100
                                 , "file:///" + avatarPath,2);
                     }
                     break;
@@ -218,7 +228,7 @@ public class RealNameActivity extends NewLoadingBaseActivity implements View.OnC
      * @param sign
      */
     private void startFaceVerification(String partner_order_id, String sign_time, String sign) {
-        // The order id, sign time and sign come from the server response in onYouDunResult.
+        // The order id, sign time and sign come from the server response in showMessage(YouDunEntity).
         AuthBuilder authBuilder = new AuthBuilder(
                 partner_order_id,
                 "YOUR_AUTH_KEY",
@@ -261,7 +271,7 @@ public class RealNameActivity extends NewLoadingBaseActivity implements View.OnC
     }
 
     @Override
-    public void onYouDunResult(YouDunEntity entity) {
+    public void showMessage(YouDunEntity entity) {
         // A null entity starts nothing and gives the user no message.
         if (entity != null){
             startFaceVerification(entity.getPartnerOrderId(), entity.getSignTime(), entity.getSign());

@@ -22,7 +22,7 @@ class RealNameAuthListener implements OnResultListener {
 	
 	@Override
 	public void onResult(int opType, String result) {
-		Logger.logError(BaseActivity.TAG, opType + "//" + result);
+		Logger.logError(BaseActivity.activityName, opType + "//" + result);
 		try {
 			JSONObject json = new JSONObject(result);
 			// getString coerces the value, so both a JSON boolean true and the string "true"
@@ -52,7 +52,7 @@ class RealNameAuthListener implements OnResultListener {
 						} else {
 							this.activity.showErrorDialog("认证未通过");
 						}
-						Logger.logError(BaseActivity.TAG, "suggest_result=" + suggestresult + ",verify_status=" + verify_status + ",message=" + message);
+						Logger.logError(BaseActivity.activityName, "suggest_result=" + suggestresult + ",verify_status=" + verify_status + ",message=" + message);
 						return;
 				}
 			} else {
@@ -60,7 +60,7 @@ class RealNameAuthListener implements OnResultListener {
 				// the catch as well.
 				String message = json.getString("message");
 				String errorcode = json.getString("errorcode");
-				Logger.logDebug(BaseActivity.TAG, errorcode + ":" + message);
+				Logger.logDebug(BaseActivity.activityName, errorcode + ":" + message);
 				return;
 			}
 		} catch (JSONException e) {

@@ -12,7 +12,7 @@ class SecondFlipEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // True only on the last flip. With 2 cards, refreshCounter 2 equals size 2.
-        task.activity.delayedExecute(task.activity.refreshCounter == task.cards.size());
+        task.activity.delayedRefresh(task.activity.refreshCounter == task.cards.size());
     }
 
     @Override

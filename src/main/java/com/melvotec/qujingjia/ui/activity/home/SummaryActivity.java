@@ -105,7 +105,7 @@ public class SummaryActivity extends NewLoadingBaseActivity implements View.OnCl
      * @param activityBeans
      */
     @Override
-    public void showActivities(List<ActivityBean> activityBeans) {
+    public void showHistory(List<ActivityBean> activityBeans) {
         // Data goes into the inner adapter, but the wrapper is what gets notified, since the
         // RecyclerView observes the wrapper.
         activityAdapter.setData(activityBeans);

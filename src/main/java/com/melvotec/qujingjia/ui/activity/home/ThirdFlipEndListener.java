@@ -12,7 +12,7 @@ class ThirdFlipEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // True only on the last flip. With 3 cards, refreshCounter 3 equals size 3.
-        task.activity.delayedExecute(task.activity.refreshCounter == task.cards.size());
+        task.activity.delayedRefresh(task.activity.refreshCounter == task.cards.size());
     }
 
     @Override

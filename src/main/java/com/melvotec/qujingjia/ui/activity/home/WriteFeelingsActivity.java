@@ -29,14 +29,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvotec.qujingjia.R;
-import com.melvotec.qujingjia.app.UserManager;
+import com.melvotec.qujingjia.manager.UserManager;
 import com.melvotec.qujingjia.model.bean.home.Feelings;
 import com.melvotec.qujingjia.presenter.home.ProofUploadPresenter;
 import com.melvotec.qujingjia.ui.activity.base.NewLoadingBaseActivity;
 import com.melvotec.qujingjia.utils.BitmapUtils;
 import com.melvotec.qujingjia.utils.ClickThrottle;
 import com.melvotec.qujingjia.utils.FileUtils;
-import com.melvotec.qujingjia.view.home.FeelingsSubmitView;
+import com.melvotec.qujingjia.contract.home.FeelingsSubmitView;
 import com.melvotec.qujingjia.e.adapters.BaseRecyclerAdapter;
 import com.melvotec.qujingjia.adapter.home.PicsAdapter;
 
@@ -116,8 +116,8 @@ public class WriteFeelingsActivity extends NewLoadingBaseActivity implements Vie
 		// The presenter and both file paths are set here, before any click handler or activity
 		// result can use them.
 		this.presenter = new ProofUploadPresenter(this);
-		this.avatarPhotoPath = FileUtils.getImagePath(getActivityContext(), "avatarPhoto" + ".jpg");
-		this.avatarPath = FileUtils.getImagePath(getActivityContext(), "avatar" + ".jpg");
+		this.avatarPhotoPath = FileUtils.getFilePath(getActivityContext(), "avatarPhoto" + ".jpg");
+		this.avatarPath = FileUtils.getFilePath(getActivityContext(), "avatar" + ".jpg");
 		this.contentEditText = findViewById(R.id.ac_write_feelings_content_et);
 		this.addPicImageView = findViewById(R.id.ac_write_feelings_add_pic_iv);
 		this.picsRecyclerView = findViewById(R.id.ac_write_feelings_pics_rv);
@@ -196,9 +196,9 @@ public class WriteFeelingsActivity extends NewLoadingBaseActivity implements Vie
 		TextView query_submit_camera_tv = this.pickDialog.findViewById(R.id.question_camera);
 		TextView query_submit_album_tv = this.pickDialog.findViewById(R.id.question_album);
 		TextView query_submit_cancel_tv = this.pickDialog.findViewById(R.id.question_cancel);
-		query_submit_camera_tv.setOnClickListener(new CameraClickListener(this));
-		query_submit_album_tv.setOnClickListener(new AlbumClickListener(this));
-		query_submit_cancel_tv.setOnClickListener(new CancelClickListener(this));
+		query_submit_camera_tv.setOnClickListener(new WriteFeelingsCancelListener(this));
+		query_submit_album_tv.setOnClickListener(new WriteFeelingsSubmitListener(this));
+		query_submit_cancel_tv.setOnClickListener(new WriteFeelingsDialogDismissListener(this));
 	}
 	
 	private Uri photoUri;
@@ -288,7 +288,7 @@ public class WriteFeelingsActivity extends NewLoadingBaseActivity implements Vie
 	private ProofUploadPresenter presenter;
 	
 	@Override
-	public void onPicUploaded(String imageUrl) {
+	public void showUploadedUrl(String imageUrl) {
 		if (!TextUtils.isEmpty(imageUrl)) {
 			this.picAdapter.addPic(imageUrl);
 			refreshPicViews();
@@ -296,7 +296,7 @@ public class WriteFeelingsActivity extends NewLoadingBaseActivity implements Vie
 	}
 	
 	@Override
-	public void onSubmitSuccess(String jifen) {
+	public void showProofResult(String jifen) {
 		// This screen is finished so that Back does not return to a form that was already
 		// submitted.
 		WriteFeelingsSuccessActivity.start(this, this.activityId, jifen);
@@ -317,7 +317,7 @@ public class WriteFeelingsActivity extends NewLoadingBaseActivity implements Vie
 		if (this.picAdapter == null) {
 			return;
 		}
-		if (this.picAdapter.getCount() > 0) {
+		if (this.picAdapter.getItemCount() > 0) {
 			this.addPicImageView.setVisibility(View.GONE);
 			this.picsRecyclerView.setVisibility(View.VISIBLE);
 		} else {
@@ -349,13 +349,11 @@ public class WriteFeelingsActivity extends NewLoadingBaseActivity implements Vie
 	
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		// A granted camera permission leads on to the storage request. A denial of either
-		// permission does nothing.
+		// A granted camera permission leads on to the storage request, or to the pick dialog when
+		// storage is already granted. A denial of either permission does nothing.
 		if (requestCode == 10001) {
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { // 权限已同意
-				if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10000);
-				}
+				checkPermissionsAndPick();
 			}
 		} else if (requestCode == 10000) {
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { // 权限已开

@@ -101,7 +101,7 @@ public class BillLadingDetailActivity extends NewLoadingBaseActivity implements 
     }
 
     @Override
-    public void onReload() {
+    public void initData() {
 
     }
 

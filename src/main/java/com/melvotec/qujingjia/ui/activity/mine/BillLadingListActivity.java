@@ -62,7 +62,7 @@ public class BillLadingListActivity extends NewLoadingBaseActivity implements Bi
     }
 
     @Override
-    public void onReload() {
+    public void initData() {
 
     }
 
@@ -111,8 +111,8 @@ public class BillLadingListActivity extends NewLoadingBaseActivity implements Bi
     }
 
     @Override
-    protected void onRetry() {
-        super.onRetry();
+    protected void onRetryClick() {
+        super.onRetryClick();
         loadData();
     }
 
@@ -125,7 +125,6 @@ public class BillLadingListActivity extends NewLoadingBaseActivity implements Bi
         }
     }
 
-    @Override
     public void onLoadError(String message) {
         // On failure the list is hidden and the empty layout is shown. Its button leads to
         // MainActivity.

@@ -12,16 +12,16 @@ import android.widget.TextView;
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.manager.UserManager;
 import com.melvotec.qujingjia.contract.mine.CommonResultView;
-import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.presenter.BindMobilePresenter;
 import com.melvotec.qujingjia.ui.activity.base.NewLoadingBaseActivity;
-import com.melvotec.qujingjia.utils.CountDownHelper;
+import com.melvotec.qujingjia.utils.CountdownTimer2;
 
 /**
  * Rebinds the user's mobile number after SMS verification. On success it returns the new number to
  * the caller.
  */
-public class ChangeMobileActivity extends NewLoadingBaseActivity implements View.OnClickListener, CountDownHelper.Listener, CommonResultView{
+public class ChangeMobileActivity extends NewLoadingBaseActivity implements View.OnClickListener, CountdownTimer2.Listener, CommonResultView{
     private TextView oldNumberTv;
     private EditText newNumberEt;
     private TextView sendCodeTv;
@@ -32,7 +32,7 @@ public class ChangeMobileActivity extends NewLoadingBaseActivity implements View
 
 
     private BindMobilePresenter presenter;
-    private CountDownHelper countDownHelper;
+    private CountdownTimer2 countDownHelper;
     private String mobile;
 
 
@@ -64,14 +64,14 @@ public class ChangeMobileActivity extends NewLoadingBaseActivity implements View
     }
 
     @Override
-    public void onReload() {
+    public void initData() {
 
     }
 
     private void initViews() {
         setTitle("手机号码");
         presenter = new BindMobilePresenter(this);
-        countDownHelper = new CountDownHelper(this);
+        countDownHelper = new CountdownTimer2(this);
         oldNumberTv = (TextView)findViewById(R.id.ac_change_mobile_old_number_tv);
         newNumberEt = (EditText)findViewById(R.id.ac_change_mobile_new_number_et);
         sendCodeTv = (TextView)findViewById(R.id.ac_change_mobile_send_code_tv);
@@ -155,7 +155,7 @@ public class ChangeMobileActivity extends NewLoadingBaseActivity implements View
     }
 
     @Override
-    public void showCommonResult(CommonResult result) {
+    public void showCommonResult(CommonResult2 result) {
         // A code of 1 means success. The trimmed number is saved in UserManager and returned under
         // "newMobile" with RESULT_OK. Any other code only shows the server message.
         if(result.getCode() == 1){

@@ -40,7 +40,7 @@ public class CustomerServiceActivity extends NewLoadingBaseActivity implements V
     }
 
     @Override
-    public void onReload() {
+    public void initData() {
 
     }
 

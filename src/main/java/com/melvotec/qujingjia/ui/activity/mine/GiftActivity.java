@@ -72,7 +72,7 @@ public class GiftActivity extends NewLoadingBaseActivity implements View.OnClick
 
     }
 
-    @Override protected void initData() {
+    @Override public void initData() {
 
     }
 

@@ -14,6 +14,6 @@ class GiftConfirmListener implements GiftSubmitDialog.ConfirmClickListener {
     public void onConfirm() {
         // The gift values are read from the activity when confirm is pressed, not when the
         // listener is created.
-        activity.transferPresenter.giveGift(UserManager.getInstance().getToken(), activity.giftNum, activity.receiverId, "1", activity.verifyCode);
+        activity.transferPresenter.transferPoints(UserManager.getInstance().getToken(), activity.giftNum, activity.receiverId, "1", activity.verifyCode);
     }
 }

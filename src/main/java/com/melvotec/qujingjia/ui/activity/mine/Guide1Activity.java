@@ -52,13 +52,13 @@ public class Guide1Activity extends NewLoadingBaseActivity implements View.OnCli
         getIntent();
     }
 
-    @Override protected void initData() {
+    @Override public void initData() {
 
     }
 
     private void initViews() {
         setTitle("新手引导");
-        setBackVisible(false);
+        setLeftActionEnabled(false);
         guidePresenter = new UserInfoPresenter(this);
         showAdRl = findViewById(R.id.ac_guid1_show_ad);
         videoHintTv = findViewById(R.id.ac_guid1_video_add_jifen_hint_tv);

@@ -77,13 +77,13 @@ public class Guide2Activity extends NewLoadingBaseActivity implements View.OnCli
         getIntent();
     }
 
-    @Override protected void initData() {
+    @Override public void initData() {
 
     }
 
     private void initViews() {
         setTitle("新手引导");
-        setBackVisible(false);
+        setLeftActionEnabled(false);
         guidePresenter = new GuideStatusPresenter(this);
         signRl = (RelativeLayout) findViewById(R.id.ac_guid2_sign_rl);
         signLl1 = (LinearLayout) findViewById(R.id.ac_guid2_sign_ll1);

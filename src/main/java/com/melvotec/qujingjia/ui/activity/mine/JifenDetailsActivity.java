@@ -123,7 +123,7 @@ public class JifenDetailsActivity extends NewLoadingBaseActivity implements View
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ac_jifen_gift_tv:
-                GiftActivity.start17(this);
+                GiftActivity.start(this);
                 break;
             case R.id.pg_home_page_tv:
                 // currentEntity stays null until a page with records arrives. Until then all four

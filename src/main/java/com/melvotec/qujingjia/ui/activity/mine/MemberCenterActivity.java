@@ -160,8 +160,7 @@ public class MemberCenterActivity extends NewLoadingBaseActivity implements View
     @Override
     protected void onRetryClick() {
         super.onRetryClick();
-
-
+        loadFirstPage();
     }
 
     @Override
@@ -238,7 +237,7 @@ public class MemberCenterActivity extends NewLoadingBaseActivity implements View
         // Each share uses a randomly chosen entry for its title, text and image. The index goes
         // straight into get(), so it must fall below the list size; with 3 entries it must be 0, 1
         // or 2.
-        int index = RandomUtil.nextInt2(AppConfig.shareContents.size());
+        int index = RandomUtil.nextInt(AppConfig.shareContents.size());
         ShareContent shareContent = AppConfig.shareContents.get(index);
         Logger.logError(BaseActivity.activityName,"ShareContent="+shareContent.toString());
         ShareHelper.share(this, new ShareModel(

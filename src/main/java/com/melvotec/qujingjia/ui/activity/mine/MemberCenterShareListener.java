@@ -26,7 +26,7 @@ import com.callerex.qddshare.ShareCallback;
     }
 
     @Override
-    public void onComplete(String platform) {
+    public void onComplete2(String platform) {
         Logger.logDebug("qjj_share", "share onComplete");
     }
 
@@ -36,7 +36,7 @@ import com.callerex.qddshare.ShareCallback;
     }
 
     @Override
-    public void onCancel(String platform) {
+    public void onCancel2(String platform) {
 
     }
 }

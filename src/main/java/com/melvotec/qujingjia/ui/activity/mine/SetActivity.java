@@ -340,7 +340,7 @@ public class SetActivity extends NewLoadingBaseActivity implements View.OnClickL
                     // decodeFile returns null when the cropped file is missing or cannot be
                     // decoded.
                     Bitmap asBitmap = BitmapFactory.decodeFile(avatarCropPath);
-                    wxBindPresenter.uploadAvatar(UserManager.getInstance().getUserId(), BitmapUtils.encodeBitmap(asBitmap));
+                    wxBindPresenter.uploadAvatar(UserManager.getInstance().getUserId(), BitmapUtils.bitmapToBase64(asBitmap));
                     break;
                 case 3: //设置昵称选项回调
                     if (data != null) {
@@ -378,7 +378,7 @@ public class SetActivity extends NewLoadingBaseActivity implements View.OnClickL
      * 显示上传后的头像
      */
     @Override
-    public void showWechatError(String headImgUrl) {
+    public void showAccountBindResult(String headImgUrl) {
         headPortraitIv.setImageURI(headImgUrl);
     }
 
@@ -429,11 +429,12 @@ public class SetActivity extends NewLoadingBaseActivity implements View.OnClickL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 10001) {
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                // This branch only asks for storage. If storage is already granted, nothing opens
-                // here, and the next tap on the avatar row shows the dialog.
+                // Storage is asked for next; if it is already granted, the dialog opens at once.
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10000);
+                } else {
+                    showPhotoDialog();
                 }
             }
         }else if(requestCode == 10000){
@@ -455,6 +456,10 @@ public class SetActivity extends NewLoadingBaseActivity implements View.OnClickL
         nickNameTv.setText(this.userDetail.getNickName());
         if (!TextUtils.isEmpty(UserManager.getInstance().getMobile()))
             phoneTv.setText(UserManager.getInstance().getMobile());
+        if(!TextUtils.isEmpty(this.userDetail.getName())&&!TextUtils.isEmpty(this.userDetail.getIdcard())){
+            realNameTv.setText(this.userDetail.getName().substring(0,1)+"**(****"+this.userDetail.getIdcard().substring(this.userDetail.getIdcard().length()-4)+")");
+            realNameArrow.setVisibility(View.GONE);
+        }
 
         if(!TextUtils.isEmpty(this.userDetail.getWxHeadImgUrl())&&!TextUtils.isEmpty(this.userDetail.getWxNickName())){
             phoneRelationTv.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.manager.UserManager;
 import com.melvotec.qujingjia.contract.mine.CommonBindView;
-import com.melvotec.qujingjia.model.bean.CommonResult;
+import com.melvotec.qujingjia.model.bean.CommonResult2;
 import com.melvotec.qujingjia.presenter.NicknamePresenter;
 import com.melvotec.qujingjia.ui.activity.base.NewLoadingBaseActivity;
 
@@ -101,7 +101,7 @@ public class SetNickNameActivity extends NewLoadingBaseActivity implements View.
     }
 
     @Override
-    public void showCommonBind(CommonResult result) {
+    public void showCommonBind(CommonResult2 result) {
         if(result.getCode() == 1){
             Intent intent = new Intent();
             // The current trimmed field text is sent back as the result, and the caller displays

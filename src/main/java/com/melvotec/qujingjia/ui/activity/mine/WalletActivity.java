@@ -193,8 +193,9 @@ public class WalletActivity extends NewLoadingBaseActivity implements View.OnCli
         recordList.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.GONE);
         fundDetail = result;
-        // The balance shown is the balanceAmount of the first record on the current page.
-        balanceText.setText("¥" + fundDetail.getRecord().get(0).getBalanceAmount());
+        // The balance shown is the balanceAmount of the newest record, the first on page 1.
+        if (fundDetail.getPageNo() == 1)
+            balanceText.setText("¥" + fundDetail.getRecord().get(0).getBalanceAmount());
         pageHintText.setText(result.getCurrentPageStartAndEnd());
         if (recordAdapter != null)
             recordAdapter.setData(result.getRecord());

@@ -102,8 +102,8 @@ public class WxauthActivity extends NewLoadingBaseActivity implements WechatAuth
 
     private void initViews() {
         setTitle("登录/注册");
-        wxApi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID");
-        wxApi.registerApp("WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
         mobileInput = (EditText) findViewById(R.id.ac_register_mobile_et);
         codeInput = (EditText) findViewById(R.id.ac_register_code_et);
         sendCodeButton = (TextView) findViewById(R.id.ac_register_send_code_btn);
@@ -288,7 +288,7 @@ public class WxauthActivity extends NewLoadingBaseActivity implements WechatAuth
     }
 
     @Override
-    public void onSmsCodeSent() {
+    public void hideWechatLoading() {
         // The countdown starts from 60, and onTick keeps the send button disabled until it reaches
         // 0.
         countdown.start(60);

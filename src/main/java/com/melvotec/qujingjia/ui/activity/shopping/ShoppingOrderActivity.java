@@ -50,7 +50,7 @@ public class ShoppingOrderActivity extends NewLoadingBaseActivity implements Vie
     private ShoppingOrderPresenter presenter;
     private ShoppingOrderEntity orderEntity;
 
-    public static void launch(Context context) {
+    public static void start(Context context) {
         Intent starter = new Intent();
         starter.setClass(context, ShoppingOrderActivity.class);
         context.startActivity(starter);
@@ -108,7 +108,7 @@ public class ShoppingOrderActivity extends NewLoadingBaseActivity implements Vie
         orderAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(orderAdapter);
 
-        recyclerView.a(new ShoppingOrderLoadMoreListener(this, linearLayoutManager));
+        recyclerView.addOnScrollListener(new ShoppingOrderLoadMoreListener(this, linearLayoutManager));
         refreshLayout.setOnRefreshListener(this);
     }
 

@@ -61,7 +61,7 @@ public class ShoppingSearchActivity extends NewLoadingBaseActivity implements Vi
     KeplerAttachParameter attachParameter = new KeplerAttachParameter();
     private OpenAppAction openAppAction = new OpenAppStatusListener(this);
 
-    public static void launch(Context context) {
+    public static void start(Context context) {
         Intent starter = new Intent();
         starter.setClass(context, ShoppingSearchActivity.class);
         context.startActivity(starter);
@@ -106,7 +106,7 @@ public class ShoppingSearchActivity extends NewLoadingBaseActivity implements Vi
         goodsAdapter.setOnItemClickListener(this);
         goodsAdapter.setLoadMoreEnabled(true);
         recyclerView.setAdapter(goodsAdapter);
-        recyclerView.a(new ShoppingSearchLoadMoreListener(this, gridLayoutManager));
+        recyclerView.addOnScrollListener(new ShoppingSearchLoadMoreListener(this, gridLayoutManager));
     }
 
     /**
@@ -191,7 +191,7 @@ public class ShoppingSearchActivity extends NewLoadingBaseActivity implements Vi
                 if (goodsAdapter != null)
                     goodsAdapter.setData(entity.getJdShoppingGoodsListResp().getRecord());
             }
-            recyclerView.h(0);
+            recyclerView.scrollToPosition(0);
         } else {
             if (goodsAdapter != null)
                 goodsAdapter.addData(entity.getJdShoppingGoodsListResp().getRecord());

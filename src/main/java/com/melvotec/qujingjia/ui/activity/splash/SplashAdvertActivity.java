@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.melvotec.qujingjia.R;
-import com.melvotec.qujingjia.ad.AdManagerHolder;
+import com.melvotec.qujingjia.manager.AdManagerHolder;
 import com.melvotec.qujingjia.contract.common.CommonResultView2;
 import com.melvotec.qujingjia.config.AppConfig;
 import com.melvotec.qujingjia.d.summary.SummaryPresenter;
@@ -200,8 +200,7 @@ public class SplashAdvertActivity extends Activity implements SplashADListener, 
         // Any denial, or any other request code, opens this app's settings page and finishes
         // without reaching MainActivity.
         if (requestCode == 1024 && allPermissionsGranted(grantResults)) {
-            fetchGdtSplashAd(this, adContainer, skipView, "YOUR_GDT_APP_ID", getPosId(),
-                    this, 0);
+            showSplashAd();
         } else {
             Toast.makeText(this, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

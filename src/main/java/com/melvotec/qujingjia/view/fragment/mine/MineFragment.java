@@ -79,7 +79,7 @@ public class MineFragment extends BaseDialogFragment implements View.OnClickList
     }
 
     private void initPresenter() {
-        g(false);
+        setActionBarVisible(false);
         minePresenter = new UserDetailPresenter(this);
     }
 
@@ -138,7 +138,7 @@ public class MineFragment extends BaseDialogFragment implements View.OnClickList
 
     /**
      * No request goes out without a token, so showUserDetail is not reached and the signed-out
-     * views set in onResumeView stay as they are.
+     * views set in onResume stay as they are.
      */
     private void loadUserInfo() {
         if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) {
@@ -147,14 +147,14 @@ public class MineFragment extends BaseDialogFragment implements View.OnClickList
     }
 
     @Override
-    public void onResumeView() {
-        super.onResumeView();
-        // When Q() is false, the detail is requested again on every resume, so the counters and
+    public void onResume() {
+        super.onResume();
+        // When isHidden() is false, the detail is requested again on every resume, so the counters and
         // wallet pick up changes made on other screens.
-        if (!Q()) {
+        if (!isHidden()) {
             loadUserInfo();
         }
-        // This check runs whatever Q() returns. With no token it puts the header, badges and
+        // This check runs whatever isHidden() returns. With no token it puts the header, badges and
         // wallet text back to the signed-out look.
         if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
             registerAndLoginTv.setVisibility(View.VISIBLE);
@@ -180,81 +180,81 @@ public class MineFragment extends BaseDialogFragment implements View.OnClickList
                 // Entries that need an account check the token first. The return skips the rest of
                 // the switch and sends the user to sign in.
                 if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
-                    WxauthActivity.startWxauth(h(),"");
+                    WxauthActivity.startWxauth(getActivity(),"");
                     return;
                 }
-                BillLadingListActivity.start(h());
+                BillLadingListActivity.start(getActivity());
                 break;
             case R.id.fr_mine_customer_service_rl://联系客服
-                CustomerServiceActivity.start(h());
+                CustomerServiceActivity.start(getActivity());
                 break;
             case R.id.fr_mine_gift_tv://积分有礼
                 // The points-market URL comes from the loaded detail, so a tap before the first
                 // load is ignored.
                 if (userDetail != null) {
-                    WebviewActivity.start(h(), userDetail.getJifenMarketUrl(), "");
+                    WebviewActivity.start(getActivity(), userDetail.getJifenMarketUrl(), "");
                 }
                 break;
             case R.id.fr_mine_jifen_ll://积分
                 if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
-                    WxauthActivity.startWxauth(h(),"");
+                    WxauthActivity.startWxauth(getActivity(),"");
                     return;
                 }else {
                     // When signed in but the detail has not arrived, the tap does nothing.
                     if (userDetail!=null)
-                        JifenDetailsActivity.launch(h(),userDetail.getJifenDesc());
+                        JifenDetailsActivity.launch(getActivity(),userDetail.getJifenDesc());
                 }
                 break;
             case R.id.fr_mine_play_rules_rl://玩法介绍
-                WebviewActivity.start(h(), AppConfig.playRuleUrl, "玩法介绍");
+                WebviewActivity.start(getActivity(), AppConfig.playRuleUrl, "玩法介绍");
                 break;
             case R.id.fr_mine_register_and_login_tv://登录/注册
-                WxauthActivity.startWxauth(h(),"");
+                WxauthActivity.startWxauth(getActivity(),"");
                 break;
             case R.id.fr_mine_set_rl://设置
                 if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
-                    WxauthActivity.startWxauth(h(),"");
+                    WxauthActivity.startWxauth(getActivity(),"");
                     return;
                 }
                 if (userDetail != null) {
-                    SetActivity.start(h(), userDetail);
+                    SetActivity.start(getActivity(), userDetail);
                 }
                 break;
             // Shopping orders, customer service, member center and play rules open without a token
             // check.
             case R.id.fr_mine_shopping_order_rl://购物订单
-                ShoppingOrderActivity.start(h());
+                ShoppingOrderActivity.start(getActivity());
                 break;
             case R.id.fr_mine_user_head_portrait_iv://头像
                 if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
-                    WxauthActivity.startWxauth(h(),"");
+                    WxauthActivity.startWxauth(getActivity(),"");
                     return;
                 }
                 if (userDetail != null) {
-                    SetActivity.start(h(), userDetail);
+                    SetActivity.start(getActivity(), userDetail);
                 }
                 break;
             case R.id.fr_mine_user_id_tv://复制用户id
                 // Copies the bare id, without the "ID: " prefix that userIdTv shows.
                 if(userDetail!=null) {
-                    ClipboardManager cm = (ClipboardManager) h().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText(null, userDetail.getId());
                     cm.setPrimaryClip(clipData);
                     showToast("ID复制成功");
                 }
                 break;
             case R.id.fr_mine_vip_ll://会员中心
-                MemberCenterActivity.launch(h());
+                MemberCenterActivity.launch(getActivity());
                 break;
             case R.id.fr_mine_wallet_ll://我的钱包
                 if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
-                    WxauthActivity.startWxauth(h(),"");
+                    WxauthActivity.startWxauth(getActivity(),"");
                     return;
                 }
                 // WalletActivity takes no detail, but the tap still waits until the detail has
                 // loaded.
                 if (userDetail != null) {
-                    WalletActivity.start(h());
+                    WalletActivity.start(getActivity());
                 }
                 break;
         }

@@ -62,12 +62,12 @@ public class BidActivitiesFragment extends BaseDialogFragment implements View.On
     }
 
     private void initPresenter() {
-        g(false);
+        setActionBarVisible(false);
         bidPresenter = new BidActivitiesPresenter(this);
     }
 
     private void initViews(View rootView) {
-        Bundle bundle = o();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // If the key is missing, getString returns null. Null is not "", so refreshList then
             // opens the second tab.
@@ -82,11 +82,11 @@ public class BidActivitiesFragment extends BaseDialogFragment implements View.On
         emptyTv = rootView.findViewById(R.id.empty_tv);
         emptyBtn = rootView.findViewById(R.id.empty_btn);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new MyBidAdapter(h());
+        adapter = new MyBidAdapter(getActivity());
         adapter.setOnItemClickListener(this);
-        recyclerView.a(new PageScrollListener(this, linearLayoutManager));
+        recyclerView.addOnScrollListener(new PageScrollListener(this, linearLayoutManager));
         recyclerView.setAdapter(adapter);
     }
 
@@ -116,10 +116,10 @@ public class BidActivitiesFragment extends BaseDialogFragment implements View.On
     }
 
     @Override
-    public void onResumeView() {
-        super.onResumeView();
-        // When Q() is false, every resume reloads the current tab from page 1.
-        if (!Q()) {
+    public void onResume() {
+        super.onResume();
+        // When the tab is not hidden, every resume reloads the current tab from page 1.
+        if (!isHidden()) {
             refreshList();
         }
     }
@@ -128,7 +128,7 @@ public class BidActivitiesFragment extends BaseDialogFragment implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.empty_btn:
-                BidPriceActivity.start(h(), bidEntity.getSearch());
+                BidPriceActivity.start(getActivity(), bidEntity.getSearch());
                 break;
             case R.id.fr_my_bid_activities_all_select_tv:
                 selectAllTab();
@@ -140,14 +140,14 @@ public class BidActivitiesFragment extends BaseDialogFragment implements View.On
     }
 
     public void selectBidTab() {
-        allSelectTv.setTextColor(I().getColor(R.color.text_color_black_one));
+        allSelectTv.setTextColor(getResources().getColor(R.color.text_color_black_one));
         allSelectView.setVisibility(View.GONE);
-        bidSelectTv.setTextColor(I().getColor(R.color.text_color_red_one));
+        bidSelectTv.setTextColor(getResources().getColor(R.color.text_color_red_one));
         bidSelectView.setVisibility(View.VISIBLE);
         // Setting the filter before the request makes the reply and the empty-state text match
         // this tab.
         bidType = "2";
-        recyclerView.h(0);
+        recyclerView.scrollToPosition(0);
         adapter.setLoadMoreEnabled(true);
         // Always asks for page "1", so the reply replaces the list instead of being appended to
         // it.
@@ -155,12 +155,12 @@ public class BidActivitiesFragment extends BaseDialogFragment implements View.On
     }
 
     public void selectAllTab() {
-        allSelectTv.setTextColor(I().getColor(R.color.text_color_red_one));
+        allSelectTv.setTextColor(getResources().getColor(R.color.text_color_red_one));
         allSelectView.setVisibility(View.VISIBLE);
-        bidSelectTv.setTextColor(I().getColor(R.color.text_color_black_one));
+        bidSelectTv.setTextColor(getResources().getColor(R.color.text_color_black_one));
         bidSelectView.setVisibility(View.GONE);
         bidType = "";
-        recyclerView.h(0);
+        recyclerView.scrollToPosition(0);
         adapter.setLoadMoreEnabled(true);
         bidPresenter.loadBidActivities("1", UserManager.getInstance().getToken(), bidType);
     }
@@ -169,7 +169,7 @@ public class BidActivitiesFragment extends BaseDialogFragment implements View.On
     public void onItemClick(View view, final int position) {
         if (adapter != null) {
             MyBidActivities activity = (MyBidActivities) adapter.getItem(position);
-            BidPriceActivity.start(h(), activity.getActivityId());
+            BidPriceActivity.start(getActivity(), activity.getActivityId());
         }
     }
 
@@ -205,7 +205,7 @@ public class BidActivitiesFragment extends BaseDialogFragment implements View.On
         // so does page 1 when the count is 0. The flag is set on LoadMoreState itself, not on this
         // adapter.
         if (bidActivitiesEntity.getPageNo() >= bidActivitiesEntity.getPages()) {
-            adapter.setLoadMoreState(false, true);
+            adapter.setLoadMoreFinished(false, true);
             LoadMoreState.setCanLoadMore(false);
         } else {
             LoadMoreState.setCanLoadMore(true);

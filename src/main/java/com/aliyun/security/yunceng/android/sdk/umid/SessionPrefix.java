@@ -6,7 +6,7 @@ import com.aliyun.security.yunceng.android.sdk.YunCengUtil;
 
 /**
  * Collects device, network and SIM details plus the check flags into one '#'-separated string and
- * passes it to native code.
+ * passes it to YunCeng.
  */
 public class SessionPrefix {
     private Context context = null;
@@ -86,7 +86,10 @@ public class SessionPrefix {
     }
 
 
-    private native void SetSessionPrefix(String prefix);
+    // The native library is not to be had: the stand-in YunCeng takes the prefix.
+    private void SetSessionPrefix(String prefix) {
+        com.aliyun.security.yunceng.android.sdk.YunCeng.setSessionPrefix(prefix);
+    }
 
 
 }

@@ -1,0 +1,131 @@
+package com.lorritor.ui;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorritor.api.OnCameraPortraitCallback;
+import com.lorritor.util.CameraHelper;
+
+/**
+ * Manual photo of a card: the back camera's preview under the title and hint the scan screen
+ * passes ("camera_title", "camera_sub_title"); the shutter hands the JPEG to the callback set
+ * before starting, then closes.
+ */
+public class CameraPortraitActivity extends Activity implements SurfaceHolder.Callback {
+    private static OnCameraPortraitCallback callback;
+    private Camera camera;
+
+    public static void setCallback(OnCameraPortraitCallback portraitCallback) {
+        callback = portraitCallback;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout root = new FrameLayout(this);
+        SurfaceView preview = new SurfaceView(this);
+        preview.getHolder().addCallback(this);
+        root.addView(preview);
+        LinearLayout texts = new LinearLayout(this);
+        texts.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(this);
+        title.setText(getIntent().getStringExtra("camera_title"));
+        TextView subTitle = new TextView(this);
+        subTitle.setText(getIntent().getStringExtra("camera_sub_title"));
+        texts.addView(title);
+        texts.addView(subTitle);
+        root.addView(texts);
+        Button shutter = new Button(this);
+        shutter.setText("拍照");
+        shutter.setOnClickListener(new ShutterListener(this));
+        root.addView(shutter, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        setContentView(root);
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        try {
+            camera = CameraHelper.openCamera(false, new Camera.CameraInfo());
+            if (camera != null) {
+                camera.setPreviewDisplay(holder);
+                camera.startPreview();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        releaseCamera();
+    }
+
+    final void takePicture() {
+        if (camera != null) {
+            camera.takePicture(null, null, new PictureListener(this));
+        }
+    }
+
+    final void onPicture(byte[] jpeg) {
+        releaseCamera();
+        if (callback != null) {
+            callback.onPictureTaken(jpeg);
+            callback = null;
+        }
+        finish();
+    }
+
+    private void releaseCamera() {
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseCamera();
+        super.onDestroy();
+    }
+
+    static class ShutterListener implements View.OnClickListener {
+        final CameraPortraitActivity activity;
+
+        ShutterListener(CameraPortraitActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.takePicture();
+        }
+    }
+
+    static class PictureListener implements Camera.PictureCallback {
+        final CameraPortraitActivity activity;
+
+        PictureListener(CameraPortraitActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPictureTaken(byte[] data, Camera camera) {
+            activity.onPicture(data);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorritor.ui;
+
+import android.content.DialogInterface;
+
+/** The licence error dialog's OK: scan the same side again. */
+class DialogOkListener implements DialogInterface.OnClickListener {
+    final Runnable action;
+
+    DialogOkListener(OCRDriveFragment fragment) {
+        action = () -> {
+            fragment.dialogShown = false;
+            ThumbnailAnimatorListener.resetFloat(fragment.floatLayout);
+            fragment.resetLicenceImage();
+            fragment.startSideDetection();
+            fragment.photoEnabled = true;
+        };
+    }
+
+    DialogOkListener(OCRVehicleFragment fragment) {
+        action = () -> {
+            fragment.errorShown = false;
+            ThumbnailAnimatorListener.resetFloat(fragment.floatLayout);
+            fragment.resetFrontAnimation();
+            fragment.resetDetection();
+            fragment.canCapture = true;
+        };
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        action.run();
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorritor.ui;
+
+import com.garlevel.face.DetectionInfo;
+
+/** Shows the driving licence detector's findings on the overlay. */
+class OverlayDetectionListener implements OCRDriveFragment.DetectionListener {
+    final OCRDriveFragment fragment;
+
+    OverlayDetectionListener(OCRDriveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStageChanged(int stage) {
+        fragment.lastEventTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onDetectionUpdate(DetectionInfo info) {
+        if (fragment.overlayView != null) fragment.overlayView.setDetectionInfo(info);
+    }
+
+    @Override
+    public void onDetectionResult(DetectionInfo info) {
+        onDetectionUpdate(info);
+    }
+}

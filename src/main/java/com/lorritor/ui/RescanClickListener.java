@@ -1,0 +1,36 @@
+package com.lorritor.ui;
+
+import android.content.DialogInterface;
+
+/** "Rescan" in the timeout dialog: the scan starts over on the same side. */
+class RescanClickListener implements DialogInterface.OnClickListener {
+    final Runnable action;
+
+    RescanClickListener(OcrFragment fragment) {
+        action = () -> {
+            fragment.dismissDialog();
+            fragment.stopHelpAnimation();
+            fragment.errorShown = false;
+            fragment.resetEdgeState();
+            fragment.resetCaptureState();
+            fragment.autoScanEnabled = true;
+            fragment.showLongTimeTip();
+        };
+    }
+
+    RescanClickListener(OCRVehicleFragment fragment) {
+        action = () -> {
+            fragment.dismissDialog();
+            fragment.stopHelpAnimation();
+            fragment.errorShown = false;
+            fragment.resetDetection();
+            fragment.canCapture = true;
+            fragment.delayLongTimeTip();
+        };
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        action.run();
+    }
+}

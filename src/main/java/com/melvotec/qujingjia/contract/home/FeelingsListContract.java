@@ -1,0 +1,6 @@
+package com.melvotec.qujingjia.contract.home;
+
+import com.melvotec.qujingjia.contract.BaseView;
+
+public interface FeelingsListContract extends BaseView {
+}

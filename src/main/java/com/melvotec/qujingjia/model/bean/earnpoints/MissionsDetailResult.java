@@ -1,0 +1,6 @@
+package com.melvotec.qujingjia.model.bean.earnpoints;
+
+import com.melvotec.qujingjia.model.bean.BaseResult;
+
+public class MissionsDetailResult extends BaseResult<Missions> {
+}

@@ -1,0 +1,6 @@
+package com.melvotec.qujingjia.model.bean.home;
+
+import com.melvotec.qujingjia.model.bean.BaseResult;
+
+public class QueryUserFeelingsEntityResult extends BaseResult<QueryUserFeelingsEntity> {
+}

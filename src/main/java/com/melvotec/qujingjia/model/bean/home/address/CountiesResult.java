@@ -1,0 +1,8 @@
+package com.melvotec.qujingjia.model.bean.home.address;
+
+import com.melvotec.qujingjia.model.bean.BaseResult;
+import com.melvotec.qujingjia.model.bean.home.ProvinceModel;
+import java.util.ArrayList;
+
+public class CountiesResult extends BaseResult<ArrayList<ProvinceModel.JDCounty>> {
+}

@@ -1,0 +1,4 @@
+package com.melvotec.qujingjia.view.missions;
+
+public interface MissionsListView extends com.melvotec.qujingjia.contract.earnpoints.MissionsListView {
+}

@@ -1,0 +1,6 @@
+package com.melvotec.qujingjia.widget.webview;
+
+public enum WebviewStatus {
+    WebviewLoadFailed,
+    WebviewLoadSucessed
+}

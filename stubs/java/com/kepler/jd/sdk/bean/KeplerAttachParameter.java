@@ -1,0 +1,7 @@
+package com.kepler.jd.sdk.bean;
+
+/**
+ * Stand-in for JD Kepler's extra parameters of an open-link request; the app sets none.
+ */
+public class KeplerAttachParameter {
+}
