@@ -237,8 +237,8 @@ JNIEXPORT jint JNICALL Java_com_garlevel_face_FaceAr_nativeFaceDet(JNIEnv *env, 
     unsigned char *f = (unsigned char *) (*env)->GetByteArrayElements(env, nv21, NULL);
     int s = h / 2, x0 = (h - s) / 2, y0 = (w - s) / 2;
     double sum = 0, sq = 0; long n = 0;
-    for (int py = y0; py < y0 + s; py += 2)
-        for (int px = x0; px < x0 + s; px += 2) { int v = luma(f, w, h, px, py); sum += v; sq += (double) v * v; n++; }
+    for (int py = y0; py < y0 + s; py++)
+        for (int px = x0; px < x0 + s; px++) { int v = luma(f, w, h, px, py); sum += v; sq += (double) v * v; n++; }
     (*env)->ReleaseByteArrayElements(env, nv21, (jbyte *) f, JNI_ABORT);
     double mean = n ? sum / n : 0, var = n ? sq / n - mean * mean : 0;
     int has_face = var >= 144 && mean >= 40 && mean <= 230;
