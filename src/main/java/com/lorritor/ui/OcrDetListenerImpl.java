@@ -31,9 +31,11 @@ class OcrDetListenerImpl implements OCR.OcrDetListener, OCRDrive.OcrDetListener 
             f.autoScanEnabled = false;
             f.focusScore = focusScore;
             f.brightScore = brightScore;
+            f.exposureValue = f.detectionInfo.exposure;
             final boolean front = f.frontSide;
             f.handler.post(() -> {
                 f.reportExposure();
+                f.reportExposureValue();
                 f.reportScanResult(front, true);
                 if (front) {
                     f.frontPhoto = cardBitmap;

@@ -2,7 +2,7 @@ package com.lorritor.ui;
 
 import com.garlevel.face.DetectionInfo;
 
-/** Shows the driving licence detector's findings on the overlay. */
+/** The driving licence scan started (its first frame: focus may now be asked) and its overlay. */
 class OverlayDetectionListener implements OCRDriveFragment.DetectionListener {
     final OCRDriveFragment fragment;
 
@@ -13,6 +13,7 @@ class OverlayDetectionListener implements OCRDriveFragment.DetectionListener {
     @Override
     public void onStageChanged(int stage) {
         fragment.lastEventTime = System.currentTimeMillis();
+        fragment.continuousFocus = true;
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.melvotec.qujingjia.contract.mine;
 import com.melvotec.qujingjia.contract.BaseView;
 
 /**
- * The result callbacks differ in how many extra strings follow phone and token.
+ * SMS code, mobile login and WeChat login requests of the sign-in screen.
  */
 public interface SmsCodeView extends BaseView {
-    void showError(String result);
+    void requestWechatToken(String wechat_code);
 
-    void showPairResult(String phone, String token);
+    void sendSmsCode(String mobile, String scope);
 
-    void showBindResult(String phone, String token, String scanpay);
+    void wechatLogin(String openid, String access_token, String token);
 
-    void showTripleResult(String phone, String token, String add_code);
+    void login(String type, String mobile, String code);
 }

@@ -1,16 +1,7 @@
 package com.melvotec.qujingjia.contract.mine;
 
-import com.melvotec.qujingjia.contract.BaseView;
-
 /**
- * SMS code, mobile login and WeChat login requests of the sign-in screen.
+ * The sign-in screen's presenter (LoginPresenter), under the name the screen uses.
  */
-public interface WechatAuthPresenter extends BaseView {
-    void requestWechatToken(String wechat_code);
-
-    void sendSmsCode(String mobile, String scope);
-
-    void wechatLogin(String openid, String access_token, String token);
-
-    void login(String type, String mobile, String code);
+public interface WechatAuthPresenter extends SmsCodeView {
 }
