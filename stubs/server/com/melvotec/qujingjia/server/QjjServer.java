@@ -158,6 +158,18 @@ public class QjjServer implements HttpHandler {
         seed = new JsonParser().parse(new String(raw, StandardCharsets.UTF_8).replace("{host}", base).replace("{static}", base)).getAsJsonObject();
         r = seed.getAsJsonObject("rules");
         tx = seed.getAsJsonObject("texts");
+        JsonArray jd = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("jd")) {
+            int i = 0;
+            for (JsonElement c : seed.getAsJsonArray("jdColours")) {
+                JsonObject g = e.getAsJsonObject().deepCopy();
+                g.addProperty("skuId", s(g, "skuId") + ++i);
+                g.addProperty("skuName", s(g, "skuName") + " " + c.getAsString());
+                g.addProperty("sales", g.get("sales").getAsInt() - 10 * i);
+                jd.add(g);
+            }
+        }
+        seed.add("jd", jd);
         newAct(midnight(now()) - hours());
         Act first = acts.get(0);
         for (JsonElement e : seed.getAsJsonArray("bots")) {
@@ -202,7 +214,8 @@ public class QjjServer implements HttpHandler {
         byte[] b;
         if (out instanceof byte[]) {
             b = (byte[]) out;
-            x.getResponseHeaders().set("Content-Type", path.endsWith(".png") || path.startsWith("img/") || path.contains("verifyCode") ? "image/png" : "image/jpeg");
+            x.getResponseHeaders().set("Content-Type", path.endsWith(".apk") ? "application/vnd.android.package-archive"
+                    : path.endsWith(".png") || path.startsWith("img/") || path.contains("verifyCode") ? "image/png" : "image/jpeg");
         } else if (out instanceof String) {
             b = ((String) out).getBytes(StandardCharsets.UTF_8);
             x.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
@@ -224,6 +237,7 @@ public class QjjServer implements HttpHandler {
         long now = now();
         if (path.startsWith("img/")) return png(120, 120, path.hashCode(), null);
         if (path.startsWith("upload/")) return uploads.get(path);
+        if (path.startsWith("download/")) return new byte[]{'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
         if (u == null && !OPEN.contains(path)) return env(0, "请先登录", path.equals("userinfo/configs") ? new ArrayList<>() : null);
         Act a = act(p.get("activityId"));
         switch (path) {
@@ -253,6 +267,7 @@ public class QjjServer implements HttpHandler {
                 if (id == null || !p.getOrDefault("accessToken", "").equals(wxTokens.get(id))) return fail("微信授权失败");
                 User owner = find(x -> id.equals(x.openId));
                 if (p.getOrDefault("token", "").isEmpty()) return owner == null ? env(2, "请先绑定手机号", null) : login(owner, "登录成功");
+                if (u == null) return fail("请先登录");
                 if (owner != null && owner != u) return fail("该微信已绑定其他账号");
                 bindWechat(u, id);
                 return login(u, "绑定成功");
@@ -262,8 +277,8 @@ public class QjjServer implements HttpHandler {
                 if (id == null || !wxTokens.containsKey(id)) return fail("微信授权失败");
                 if (!sms(p.get("mobile"), p.get("code"))) return fail("验证码错误");
                 User n = find(x -> p.get("mobile").equals(x.mobile)), owner = find(x -> id.equals(x.openId));
+                if (owner != null && owner != n || n != null && n.openId != null && !n.openId.equals(id)) return fail("该手机号或微信已绑定其他账号");
                 if (n == null) n = newUser(p.get("mobile"), null);
-                if (owner != null && owner != n || n.openId != null && !n.openId.equals(id)) return fail("该手机号或微信已绑定其他账号");
                 bindWechat(n, id);
                 return login(n, "登录成功");
             }
@@ -361,6 +376,7 @@ public class QjjServer implements HttpHandler {
                 return bid(a, u);
             case "userBid/saveidcardlastsix": {
                 String six = p.getOrDefault("idcardLastsix", "").toUpperCase();
+                if (six.matches("\\d{17}[\\dX]")) six = six.substring(12);
                 if (!six.matches("\\d{5}[\\dX]")) return fail("请输入身份证后六位");
                 if (u.idcard != null && !u.idcard.toUpperCase().endsWith(six)) return fail("与实名信息不符");
                 u.idSix = six;
@@ -469,15 +485,15 @@ public class QjjServer implements HttpHandler {
             case "user/pay/config":
                 return ok(o("payTypes", seed.get("payTypes")));
             case "user/pay/prepare":
-                return ok(prepay(p.getOrDefault("outTradeNo", p.get("orderId"))));
+                return ok(prepay(p.getOrDefault("outTradeNo", "").isEmpty() ? p.get("orderId") : p.get("outTradeNo")));
             case "pay/wechat/notify": {
                 String key = prepays.remove(p.getOrDefault("prepayid", ""));
-                return "<xml><return_code>" + (key != null && paid(key) ? "SUCCESS" : "FAIL") + "</return_code></xml>";
+                return "<xml><return_code>" + (key != null && paid(key, null) ? "SUCCESS" : "FAIL") + "</return_code></xml>";
             }
             case "user/pay/wappay": {
                 String key = p.getOrDefault("outTradeNo", "").isEmpty() ? p.get("orderId") : p.get("outTradeNo");
                 if ("1".equals(p.get("confirm"))) {
-                    return html(paid(key) ? "<p>支付成功</p><script>if(window.qjj)qjj.payComplete();</script>" : "<p>支付失败：订单状态不正确</p>");
+                    return html(paid(key, u) ? "<p>支付成功</p><script>if(window.qjj)qjj.payComplete();</script>" : "<p>支付失败：订单状态不正确</p>");
                 }
                 StringBuilder f = new StringBuilder("<p>银行卡支付 ¥" + esc(p.get("amount")) + "</p><form method=post>");
                 p.forEach((k, v) -> f.append("<input type=hidden name='").append(esc(k)).append("' value='").append(esc(v)).append("'>"));
@@ -962,11 +978,11 @@ public class QjjServer implements HttpHandler {
                 "package", "Sign=WXPay", "sign", hex().toUpperCase());
     }
 
-    /** Marks a won item's bill paid; other keys are H5 orders that nothing here tracks. */
-    boolean paid(String key) {
+    /** Marks a won item's bill paid (by its owner, or by WeChat's notify when u is null); other keys are H5 orders that nothing here tracks. */
+    boolean paid(String key, User u) {
         for (Bill b : bills) {
             if (b.id.equals(key)) {
-                if (b.status != 1) return false;
+                if (b.status != 1 || u != null && b.u != u) return false;
                 b.status = 2;
                 b.payTime = now();
                 return true;
@@ -1026,7 +1042,7 @@ public class QjjServer implements HttpHandler {
 
     void earn(User u, String mission, long n, String descp) {
         u.jifen += n;
-        entry(jifen, u, mission, n, descp).balance = u.jifen;
+        entry(jifen, u, mission, n, descp);
     }
 
     Entry entry(List<Entry> l, User u, String mission, long n, String descp) {

@@ -97,8 +97,8 @@ public abstract class ContentLoadingFragment extends BaseFragment {
 	}
 
 	/**
-	 * This only stops the animation and hides the spinner. The loading area stays visible until
-	 * showContent or showError is called.
+	 * Stops the animation, hides the spinner and shows the content again; a showError or
+	 * showEmpty after it replaces the content with its message.
 	 */
 	public void hideLoading() {
 		AnimationDrawable anim = (AnimationDrawable)loadingIndicatorImage.getDrawable();
@@ -106,6 +106,7 @@ public abstract class ContentLoadingFragment extends BaseFragment {
 			anim.stop();
 		}
 		loadingIndicatorView.setVisibility(View.GONE);
+		showContent();
 	}
 
 	public void showContent() {

@@ -171,9 +171,9 @@ public abstract class BaseActionBarActivity extends BaseActivity{
 		if (animationDrawable.isRunning()) {
 			animationDrawable.stop();
 		}
-		// Only the spinner is hidden here; the overlay and the content keep their visibility until
-		// showContent, showLoadFailed or showEmpty is called.
+		// The content shows again; a showLoadFailed or showEmpty after this replaces it.
 		loadingIndicator.setVisibility(View.GONE);
+		showContent();
 	}
 
 	/**

@@ -1,0 +1,126 @@
+package com.melvotec.qujingjia.home;
+
+import static com.melvotec.qujingjia.ShellTestSupport.call;
+import static com.melvotec.qujingjia.ShellTestSupport.logIn;
+import static com.melvotec.qujingjia.ShellTestSupport.server;
+import static com.melvotec.qujingjia.ShellTestSupport.visibleText;
+import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
+import static com.melvotec.qujingjia.home.BidOutcomesTest.open;
+import static com.melvotec.qujingjia.home.BidOutcomesTest.readyBidder;
+import static com.melvotec.qujingjia.home.BidOutcomesTest.todayId;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.melvotec.qujingjia.R;
+import com.melvotec.qujingjia.config.AppConfig;
+import com.melvotec.qujingjia.manager.UserManager;
+import com.melvotec.qujingjia.ui.activity.home.AllBidActivity;
+import com.melvotec.qujingjia.ui.activity.home.BidPriceActivity;
+import com.melvotec.qujingjia.ui.activity.home.GoodDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the auction page shows for today's, a past and the next auction, and the lists it pages through. */
+@RunWith(RobolectricTestRunner.class)
+public class BidPageTest {
+
+    static String title(BidPriceActivity page) {
+        return ((TextView) page.findViewById(R.id.base_action_bar_title_txt)).getText().toString();
+    }
+
+    @Test
+    public void todaysAuctionPagesMyBidsAndOpensAllBidsAndSpecs() throws Exception {
+        server();
+        String id = todayId();
+        readyBidder(id, 3);
+        BidPriceActivity page = open(id, true);
+        assertEquals("我来竞价", title(page));
+        View guide = page.findViewById(R.id.ac_bid_price_guide_rl);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        guide.performClick();
+        assertEquals(View.GONE, guide.getVisibility());
+
+        RecyclerView top10 = page.findViewById(R.id.ac_bid_price_new_bid_rv);
+        assertTrue(top10.getAdapter().getItemCount() > 0);
+        page.findViewById(R.id.ac_bid_price_top10_refresh_iv).performClick();
+        assertTrue(waitFor(() -> !page.loadingDialog.isShowing() && top10.getAdapter().getItemCount() > 0));
+
+        RecyclerView mine = page.findViewById(R.id.ac_bid_price_my_bid_rv);
+        assertTrue(waitFor(() -> mine.getAdapter().getItemCount() == 10));
+        page.findViewById(R.id.pg_top_page_tv).performClick();
+        assertEquals("已经是第一页了", ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.pg_next_page_tv).performClick();
+        assertTrue(waitFor(() -> mine.getAdapter().getItemCount() == 5));
+        page.findViewById(R.id.pg_last_page_tv).performClick();
+        assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.ac_bid_price_all_bid_tv1).performClick();
+        Intent all = shadowOf(page).getNextStartedActivity();
+        AllBidActivity allBids = Robolectric.buildActivity(AllBidActivity.class, all).setup().get();
+        RecyclerView bids = allBids.findViewById(R.id.ac_all_bid_rv);
+        assertTrue(waitFor(() -> bids.getAdapter().getItemCount() > 0));
+        assertTrue(((TextView) allBids.findViewById(R.id.base_action_bar_title_txt)).getText().toString().endsWith("期全部出价"));
+
+        page.findViewById(R.id.ac_bid_price_standard_tv).performClick();
+        GoodDetailActivity specs = Robolectric.buildActivity(GoodDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        WebView web = specs.findViewById(R.id.ac_good_detail_webview);
+        String goods = ((TextView) page.findViewById(R.id.ac_bid_price_goods_name_tv)).getText().toString();
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadData() != null));
+        assertTrue(goods.endsWith(shadowOf(web).getLastLoadData().data.replaceAll("</h3>.*|<h3>", "")));
+    }
+
+    @Test
+    public void firstFocusShowsTheInterstitialOfTheSplashsAdNetwork() throws Exception {
+        server();
+        String id = todayId();
+        String mobile = "13900010300";
+        String token = "{\"token\":\"" + logIn(mobile).getToken() + "\"";
+        for (String step : new String[]{"misssions/view", "misssions/sign", "misssions/advert"}) {
+            call(step, token + "}");
+        }
+        call("userBid/saveidcardlastsix", token + ",\"idcardLastsix\":\"31002X\"}");
+        call("userBid/randommanybid", token + ",\"activityId\":\"" + id + "\"}");
+        logIn(mobile); // now past the guide
+        for (int mode = 0; mode <= 1; mode++) {
+            AppConfig.mode = mode; // 0 GDT, 1 CSJ
+            BidPriceActivity page = open(id, false);
+            page.onWindowFocusChanged(true);
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("广告")));
+            ShadowDialog.getLatestDialog().dismiss();
+            ShadowDialog.reset();
+        }
+    }
+
+    @Test
+    public void pastAuctionShowsTheWinnerAndNextAuctionItsStart() throws Exception {
+        server();
+        UserManager.getInstance().logout();
+        JsonObject home = call("activity/activityhome", null).getAsJsonObject("result");
+        BidPriceActivity past = open(home.getAsJsonObject("yesterdayActivity").get("activityId").getAsString(), false);
+        assertEquals("我来竞价", title(past));
+        String shown = visibleText(past.findViewById(R.id.ac_bid_price_goods_big_icon).getRootView());
+        assertTrue(shown.contains(home.getAsJsonObject("yesterdayActivity").get("bidNickName").getAsString()));
+        assertEquals(View.VISIBLE, past.findViewById(R.id.ac_bid_price_feelings_ll1).getVisibility());
+        assertEquals(View.GONE, past.findViewById(R.id.ac_bid_price_bottom_layout).getVisibility());
+
+        BidPriceActivity next = open(home.getAsJsonObject("tomorrowActivity").get("activityId").getAsString(), false);
+        assertEquals("下期预告", title(next));
+        assertTrue(((TextView) next.findViewById(R.id.ac_bid_price_tomorrow_descp2_tv)).getText().length() > 0);
+        assertEquals(View.VISIBLE, next.findViewById(R.id.ac_bid_price_not_login_hint_rl).getVisibility());
+    }
+}

@@ -1,0 +1,115 @@
+package com.melvotec.qujingjia.home;
+
+import static com.melvotec.qujingjia.ShellTestSupport.call;
+import static com.melvotec.qujingjia.ShellTestSupport.server;
+import static com.melvotec.qujingjia.ShellTestSupport.visibleText;
+import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.melvotec.qujingjia.R;
+import com.melvotec.qujingjia.ui.activity.MainActivity;
+import com.melvotec.qujingjia.ui.activity.WebviewActivity;
+import com.melvotec.qujingjia.ui.activity.home.BidPriceActivity;
+import com.melvotec.qujingjia.ui.activity.home.FeelingsListActivity;
+import com.melvotec.qujingjia.ui.activity.home.FeelingsPreviewActivity;
+import com.melvotec.qujingjia.ui.activity.home.SummaryActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home tab's feed, and the past auctions and testimonials it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    static String next(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The home taps drop a second tap within a second (ClickThrottle). */
+    static void aSecondLater() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Thread.sleep(1100);
+    }
+
+    static void tapRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void homeFeedShowsTheAuctionsAndOpensThem() throws Exception {
+        server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JsonObject home = call("activity/activityhome", null).getAsJsonObject("result");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("init_fragment", 10001)).setup().get();
+        RecyclerView feelings = main.findViewById(R.id.fr_home_bid_feelings_rv);
+        assertTrue(waitFor(() -> feelings.getAdapter().getItemCount() > 0));
+        String page = visibleText(main.findViewById(R.id.fr_home_today_goods_big_icon).getRootView());
+        assertTrue(page.contains(home.getAsJsonObject("todayActivity").get("goodsName").getAsString()));
+        assertTrue(page.contains("[" + home.getAsJsonObject("tomorrowActivity").get("stage").getAsString() + "期] "));
+        TextView seconds = main.findViewById(R.id.fr_home_today_end_time_second_tv2);
+        String before = seconds.getText().toString();
+        assertTrue(waitFor(() -> !seconds.getText().toString().equals(before)));
+
+        main.findViewById(R.id.fr_home_today_low_price_tv).performClick();
+        Intent bid = shadowOf(main).getNextStartedActivity();
+        assertEquals(BidPriceActivity.class.getName(), bid.getComponent().getClassName());
+        assertEquals(home.getAsJsonObject("todayActivity").get("activityId").getAsString(), bid.getStringExtra("activityId"));
+        aSecondLater();
+        main.findViewById(R.id.fr_home_feature_content1).performClick();
+        assertEquals(WebviewActivity.class.getName(), next(main));
+        aSecondLater();
+        RecyclerView ended = main.findViewById(R.id.fr_home_yesterday_activity_rv);
+        tapRow(ended, ended.getAdapter().getItemCount() - 1);
+        assertEquals(SummaryActivity.class.getName(), next(main));
+        tapRow(feelings, 0);
+        assertEquals(FeelingsPreviewActivity.class.getName(), next(main));
+        aSecondLater();
+        main.findViewById(R.id.fr_home_more_feelings_tv).performClick();
+        assertEquals(FeelingsListActivity.class.getName(), next(main));
+    }
+
+    @Test
+    public void pastAuctionsAndTestimonialsOpenTheirPages() throws Exception {
+        server();
+        JsonObject home = call("activity/activityhome", null).getAsJsonObject("result");
+        String yesterday = home.getAsJsonObject("yesterdayActivity").get("activityId").getAsString();
+        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class,
+                new Intent().putExtra("activityId", yesterday)).setup().get();
+        RecyclerView past = summary.findViewById(R.id.ac_summary_activity_rv);
+        assertTrue(waitFor(() -> past.getAdapter().getItemCount() > 1));
+        tapRow(past, 0);
+        assertEquals(BidPriceActivity.class.getName(), next(summary));
+
+        FeelingsListActivity list = Robolectric.buildActivity(FeelingsListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.ac_feelings_list_rv);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 0));
+        tapRow(rows, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(FeelingsPreviewActivity.class.getName(), open.getComponent().getClassName());
+        FeelingsPreviewActivity preview = Robolectric.buildActivity(FeelingsPreviewActivity.class, open).setup().get();
+        View photo = preview.findViewById(R.id.ac_feelings_preview_pics_iv1);
+        assertTrue(waitFor(() -> photo.getVisibility() == View.VISIBLE));
+        assertTrue(visibleText(photo.getRootView()).contains("期] "));
+        preview.findViewById(R.id.ac_feelings_preview_good_name_tv).performClick();
+        assertEquals(BidPriceActivity.class.getName(), next(preview));
+    }
+}
