@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -70,12 +72,13 @@ public class OnekeyShare {
         this.callback = callback;
     }
 
+    /** May be called from any thread: the sheet is shown on the main thread. */
     public void show(Context context) {
-        new AlertDialog.Builder(context)
+        new Handler(Looper.getMainLooper()).post(() -> new AlertDialog.Builder(context)
                 .setTitle("分享到")
                 .setItems(LABELS, (dialog, which) -> share(context, new Platform(PLATFORMS[which]), LABELS[which]))
                 .setNegativeButton("取消", null)
-                .show();
+                .show());
     }
 
     private void share(Context context, Platform platform, String label) {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.business.verify.VerifyPopupActivity;
+import com.melvotec.qujingjia.config.AppConfig;
 import com.melvotec.qujingjia.e.adapters.missions.MissionsAdapter;
 import com.melvotec.qujingjia.manager.AdCountManager;
 import com.melvotec.qujingjia.manager.UserManager;
@@ -31,6 +32,7 @@ import com.melvotec.qujingjia.ui.activity.earnpoints.MissionsDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +43,10 @@ public class EarnPointsTest {
     static MissionsDetailActivity mission(String mobile, String id) throws Exception {
         logIn(mobile);
         UserManager.getInstance().setGuideStep(3);
-        MainActivity main = Screens.main(10004);
+        MainActivity main = Screens.main(10001);
+        assertTrue(waitFor(() -> AppConfig.shareContents != null));
+        click(main, R.id.ac_main_tab_earn_points);
+        assertTrue(waitFor(() -> main.findViewById(R.id.swipe_target) != null));
         RecyclerView list = main.findViewById(R.id.swipe_target);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 0));
         MissionsAdapter missions = (MissionsAdapter) list.getAdapter();
@@ -78,6 +83,17 @@ public class EarnPointsTest {
         assertTrue(waitFor(() -> visibleText(sign.findViewById(R.id.ac_missions_detail_rv)).contains("+70")));
         click(sign, R.id.ac_missions_detail_submit_tv);
         assertEquals("今日已签到", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theInviteMissionSharesTheInvitePage() throws Exception {
+        MissionsDetailActivity invite = mission("13700000004", "invite");
+        click(invite, R.id.ac_missions_detail_submit_tv);
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        Intent shared = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains(
+                "registPage/index.html?inviteCode=" + UserManager.getInstance().getInviteCode()));
     }
 
     @Test

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -27,10 +28,13 @@ import com.melvotec.qujingjia.ui.activity.home.AllBidActivity;
 import com.melvotec.qujingjia.ui.activity.home.BidPriceActivity;
 import com.melvotec.qujingjia.ui.activity.home.GoodDetailActivity;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +88,21 @@ public class BidPageTest {
     }
 
     @Test
+    public void shareIconSharesTheInviteImageFromTheServer() throws Exception {
+        server();
+        String id = todayId();
+        BidOutcomesTest.newBidder();
+        BidPriceActivity page = open(id, false);
+        page.findViewById(R.id.base_action_right_txt).performClick();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+    }
+
+    @Test
     public void firstFocusShowsTheInterstitialOfTheSplashsAdNetwork() throws Exception {
         server();
         String id = todayId();
@@ -111,10 +130,12 @@ public class BidPageTest {
         server();
         UserManager.getInstance().logout();
         JsonObject home = call("activity/activityhome", null).getAsJsonObject("result");
-        BidPriceActivity past = open(home.getAsJsonObject("yesterdayActivity").get("activityId").getAsString(), false);
+        JsonObject won = home.getAsJsonArray("feelingsRespList").get(0).getAsJsonObject(); // a past auction with its winner's words
+        BidPriceActivity past = open(won.get("activityId").getAsString(), false);
         assertEquals("我来竞价", title(past));
         String shown = visibleText(past.findViewById(R.id.ac_bid_price_goods_big_icon).getRootView());
-        assertTrue(shown.contains(home.getAsJsonObject("yesterdayActivity").get("bidNickName").getAsString()));
+        assertTrue(shown.contains(won.get("nickName").getAsString()));
+        assertTrue(shown.contains(won.get("feelings").getAsString()));
         assertEquals(View.VISIBLE, past.findViewById(R.id.ac_bid_price_feelings_ll1).getVisibility());
         assertEquals(View.GONE, past.findViewById(R.id.ac_bid_price_bottom_layout).getVisibility());
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.melvotec.qujingjia.R;
+import com.melvotec.qujingjia.server.QjjServer;
 import com.melvotec.qujingjia.ui.activity.MainActivity;
 import com.melvotec.qujingjia.ui.activity.WebviewActivity;
 import com.melvotec.qujingjia.ui.activity.home.BidPriceActivity;
@@ -65,6 +66,8 @@ public class HomeFeedTest {
         String page = visibleText(main.findViewById(R.id.fr_home_today_goods_big_icon).getRootView());
         assertTrue(page.contains(home.getAsJsonObject("todayActivity").get("goodsName").getAsString()));
         assertTrue(page.contains("[" + home.getAsJsonObject("tomorrowActivity").get("stage").getAsString() + "期] "));
+        assertTrue(main.findViewById(R.id.fr_home_feature_content4).isShown());
+        assertTrue(main.findViewById(R.id.fr_home_feature_content34_line).isShown());
         TextView seconds = main.findViewById(R.id.fr_home_today_end_time_second_tv2);
         String before = seconds.getText().toString();
         assertTrue(waitFor(() -> !seconds.getText().toString().equals(before)));
@@ -85,6 +88,18 @@ public class HomeFeedTest {
         aSecondLater();
         main.findViewById(R.id.fr_home_more_feelings_tv).performClick();
         assertEquals(FeelingsListActivity.class.getName(), next(main));
+    }
+
+    @Test
+    public void feedReloadsWhenTodaysCountdownEnds() throws Exception {
+        server();
+        QjjServer.skew += call("activity/activityhome", null).getAsJsonObject("result")
+                .getAsJsonObject("todayActivity").get("endTime").getAsLong() - 3000; // three seconds left
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("init_fragment", 10001)).setup().get();
+        TextView stage = main.findViewById(R.id.fr_home_tomorrow_goods_name_tv);
+        assertTrue(waitFor(() -> stage.getText().length() > 0));
+        String before = stage.getText().toString();
+        assertTrue(waitFor(() -> !stage.getText().toString().equals(before)));
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.melvotec.qujingjia.manager.UserManager;
 import com.melvotec.qujingjia.model.bean.mine.WxauthResult;
 import com.melvotec.qujingjia.server.QjjServer;
 import com.melvotec.qujingjia.ui.activity.MainActivity;
-import com.melvotec.qujingjia.ui.activity.WebviewActivity;
 import com.melvotec.qujingjia.ui.activity.home.RealNameActivity;
 import com.melvotec.qujingjia.ui.activity.mine.CustomerServiceActivity;
 import com.melvotec.qujingjia.ui.activity.mine.GiftActivity;
@@ -125,6 +124,7 @@ public class AccountTest {
         assertEquals("VIP 1", text(member, R.id.ac_member_center_vip_tv));
 
         click(member, R.id.ac_member_center_submit_tv);
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
         Intent shared = shadowOf(member).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(shared.toUri(0), shared.getStringExtra(Intent.EXTRA_TEXT).contains("registPage/index.html?inviteCode=" + me.getInviteCode()));

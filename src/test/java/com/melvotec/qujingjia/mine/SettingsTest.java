@@ -8,8 +8,6 @@ import static com.melvotec.qujingjia.mine.Screens.next;
 import static com.melvotec.qujingjia.mine.Screens.text;
 import static com.melvotec.qujingjia.mine.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +44,12 @@ public class ShoppingTabTest {
         assertTrue(visibleText(categories).startsWith("全部"));
         // Sorted by reward points first, then by sales, then newest.
         assertTrue(firstGoods(goods).contains("充电宝"));
+        // Scrolling to the end of the first 20 brings the next page.
+        int firstPage = goods.getAdapter().getItemCount();
+        assertTrue(waitFor(() -> {
+            goods.scrollBy(0, 10000);
+            return goods.getAdapter().getItemCount() > firstPage;
+        }));
         click(main, R.id.fr_shopping_desc_sales_volume_ll);
         assertEquals(main.getResources().getColor(R.color.text_color_red_one),
                 ((android.widget.TextView) main.findViewById(R.id.fr_shopping_desc_sales_volume_tv)).getCurrentTextColor());
