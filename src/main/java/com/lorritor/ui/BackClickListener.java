@@ -2,16 +2,20 @@ package com.lorritor.ui;
 
 import android.view.View;
 
-/** The name confirmation's back button: back to the card scan. */
+/** A back button of the SDK's screens (the name confirmation's: back to the card scan). */
 class BackClickListener implements View.OnClickListener {
-    final ConfirmFragment fragment;
+    final SuperActivity activity;
 
     BackClickListener(ConfirmFragment fragment) {
-        this.fragment = fragment;
+        this(fragment.activity);
+    }
+
+    BackClickListener(SuperActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.activity.onBackPressed();
+        activity.onBackPressed();
     }
 }

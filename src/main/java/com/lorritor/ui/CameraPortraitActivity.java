@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -46,7 +45,7 @@ public class CameraPortraitActivity extends Activity implements SurfaceHolder.Ca
         root.addView(texts);
         Button shutter = new Button(this);
         shutter.setText("拍照");
-        shutter.setOnClickListener(new ShutterListener(this));
+        shutter.setOnClickListener(v -> takePicture());
         root.addView(shutter, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
@@ -76,7 +75,7 @@ public class CameraPortraitActivity extends Activity implements SurfaceHolder.Ca
 
     final void takePicture() {
         if (camera != null) {
-            camera.takePicture(null, null, new PictureListener(this));
+            camera.takePicture(null, null, (data, c) -> onPicture(data));
         }
     }
 
@@ -101,31 +100,5 @@ public class CameraPortraitActivity extends Activity implements SurfaceHolder.Ca
     protected void onDestroy() {
         releaseCamera();
         super.onDestroy();
-    }
-
-    static class ShutterListener implements View.OnClickListener {
-        final CameraPortraitActivity activity;
-
-        ShutterListener(CameraPortraitActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onClick(View v) {
-            activity.takePicture();
-        }
-    }
-
-    static class PictureListener implements Camera.PictureCallback {
-        final CameraPortraitActivity activity;
-
-        PictureListener(CameraPortraitActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onPictureTaken(byte[] data, Camera camera) {
-            activity.onPicture(data);
-        }
     }
 }

@@ -1,8 +1,9 @@
 package com.lorritor.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
-/** The licence error dialog's OK: scan the same side again. */
+/** A card screen's error dialog OK: scan the same side again. */
 class DialogOkListener implements DialogInterface.OnClickListener {
     final Runnable action;
 
@@ -23,6 +24,17 @@ class DialogOkListener implements DialogInterface.OnClickListener {
             fragment.resetFrontAnimation();
             fragment.resetDetection();
             fragment.canCapture = true;
+        };
+    }
+
+    DialogOkListener(OcrFragment fragment) {
+        action = () -> {
+            fragment.errorShown = false;
+            fragment.floatLayout.setVisibility(View.GONE);
+            fragment.resetFrontBackImage();
+            fragment.resetEdgeState();
+            fragment.resetCaptureState();
+            fragment.autoScanEnabled = true;
         };
     }
 

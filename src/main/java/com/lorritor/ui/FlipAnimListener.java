@@ -36,6 +36,16 @@ class FlipAnimListener implements Animation.AnimationListener {
         });
     }
 
+    FlipAnimListener(OCRDriveFragment fragment, ImageView view, int resId, float centerX, float centerY) {
+        this(view, resId, centerX, centerY, () -> {
+            fragment.animating = false;
+            if (fragment.pendingAnimation) {
+                fragment.pendingAnimation = false;
+                fragment.resetLicenceImage();
+            }
+        });
+    }
+
     FlipAnimListener(ImageView view, int resId, float centerX, float centerY, Runnable done) {
         this.view = view;
         this.resId = resId;

@@ -22,6 +22,10 @@ class FramePreviewCallback implements Camera.PreviewCallback {
         sink = fragment::storeFrame;
     }
 
+    FramePreviewCallback(OCRVehicleFragment fragment) {
+        sink = fragment::onFrameReceived;
+    }
+
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
         if (data != null) {

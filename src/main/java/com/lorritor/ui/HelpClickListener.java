@@ -18,6 +18,10 @@ class HelpClickListener implements View.OnClickListener {
         action = fragment::showHelpPage;
     }
 
+    HelpClickListener(OCRVehicleFragment fragment) {
+        action = fragment::openHelpPage;
+    }
+
     @Override
     public void onClick(View v) {
         action.run();

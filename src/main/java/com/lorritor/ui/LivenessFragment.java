@@ -1124,7 +1124,7 @@ public class LivenessFragment extends BaseFragment implements Runnable {
         tipLongText.setVisibility(View.VISIBLE);
         tipLongText.setText(tip);
         // The tip is handled again after 1.5 s.
-        new Handler().postDelayed(new DelayedTipRunnable2(this), 1500);
+        new Handler().postDelayed(new DelayedEndRunnable(this), 1500);
     }
 
     public static int liveStep = 0;
@@ -1139,5 +1139,5 @@ public class LivenessFragment extends BaseFragment implements Runnable {
     Handler handler = new LivingHandler(this);
     private FaceAr.FaceChangeListener faceChangeListener = new FaceChangeHandler(this);
 
-    private SurfaceHolder.Callback surfaceCallback = new SurfaceCallbackImpl4(this);
+    private SurfaceHolder.Callback surfaceCallback = new PreviewSurfaceCallback(this);
 }

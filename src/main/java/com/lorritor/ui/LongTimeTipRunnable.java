@@ -28,6 +28,17 @@ class LongTimeTipRunnable implements Runnable {
         };
     }
 
+    LongTimeTipRunnable(OcrFragment fragment) {
+        action = () -> {
+            if (!fragment.isAdded() || !fragment.autoScanEnabled || fragment.handler == null) return;
+            fragment.longTimeTip.setText(fragment.getStringSafe(R.string.super_tip_long));
+            fragment.longTimeTip.setVisibility(View.VISIBLE);
+            fragment.handler.sendEmptyMessage(98);
+            fragment.pendingTask = fragment.createShowTipTask();
+            fragment.handler.postDelayed(fragment.pendingTask, 20000);
+        };
+    }
+
     @Override
     public void run() {
         action.run();

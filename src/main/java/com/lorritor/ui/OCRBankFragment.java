@@ -569,7 +569,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
 
         if(component.isManualOCR()){
             String manualText = this.getStringSafe(R.string.super_card_manual);
-            activity.setToolbarRight(this.toolbarRightText,manualText,0,new ManualCaptureListener(this));
+            activity.setToolbarRight(this.toolbarRightText,manualText,0,new PhotoClickListener(this));
         }else{
             activity.setToolbarRight(this.toolbarRightText,"",0,null);
         }
@@ -579,7 +579,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
 
 
     final Runnable createDetectRunnable() {
-        return new DetectRunnable(this);
+        return new ShowTipTask(this);
     }
 
     /**
@@ -597,7 +597,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
         builder.setCancelable(false);
         builder.setTitle(info);
 
-        builder.setPositiveButton(this.getStringSafe(R.string.super_rescan), new RescanDialogListener(this));
+        builder.setPositiveButton(this.getStringSafe(R.string.super_rescan), new RescanClickListener(this));
         builder.setNegativeButton(this.getStringSafe(R.string.super_do_next_time), new SkipDialogListener(this));
         this.dialog = builder.show();
     }
@@ -888,7 +888,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
         this.helpButton.setEnabled(true);
         this.helpButton.setClickable(true);
         // Posted with a 1 ms delay so the message is shown on a later pass of the UI loop.
-        this.longTimeTipText.postDelayed(new ErrorMessageRunnable(this,errorInfo), 1L);
+        this.longTimeTipText.postDelayed(new DelayedTipRunnable(this,errorInfo), 1L);
     }
 
     final void showBackResult() {
@@ -1012,13 +1012,13 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
         }
     };
 
-    private BankOcrPresenter.BankOcrCallback cameraListener = new CameraControllerListener(this);
+    private BankOcrPresenter.BankOcrCallback cameraListener = new CaptureStateListener(this);
 
-    private SurfaceHolder.Callback surfaceCallback = new SurfaceCallback(this);
+    private SurfaceHolder.Callback surfaceCallback = new PreviewSurfaceCallback(this);
 
-    private OnCameraPortraitCallback portraitCallback = new PortraitPhotoCallback(this);
+    private OnCameraPortraitCallback portraitCallback = new PortraitCaptureCallback(this);
 
-    Camera.AutoFocusCallback autoFocusCallback = new FocusCallback(this);
+    Camera.AutoFocusCallback autoFocusCallback = new AutoFocusListener(this);
 
     OcrCallback detectionListener = new DetectionCallback(this);
 

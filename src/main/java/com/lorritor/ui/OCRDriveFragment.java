@@ -451,7 +451,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
 
         if (component.isManualOCR()) {
             activity.setToolbarRight(toolbarRightText, getStringSafe(R.string.super_card_manual), 0,
-                    new ManualCaptureListener(this));
+                    new PhotoClickListener(this));
         } else {
             activity.setToolbarRight(toolbarRightText, "", 0, null);
         }
@@ -459,7 +459,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
     }
 
     final Runnable createHintRunnable() {
-        return new HintRunnable(this);
+        return new ShowTipTask(this);
     }
 
     void showTimeoutDialog(String timeoutText) {
@@ -475,7 +475,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(false);
         builder.setTitle(timeoutText);
-        builder.setPositiveButton(getStringSafe(R.string.super_rescan), new RescanDialogListener(this));
+        builder.setPositiveButton(getStringSafe(R.string.super_rescan), new RescanClickListener(this));
         builder.setNegativeButton(getStringSafe(R.string.super_do_next_time), new SkipDialogListener(this));
         dialog = builder.show();
     }
@@ -800,7 +800,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
     void postDelayedTip(final String tip) {
         helpButton.setEnabled(true);
         helpButton.setClickable(true);
-        longTimeTip.postDelayed(new DelayedTipRunnable2(this, tip), 1L);
+        longTimeTip.postDelayed(new DelayedTipRunnable(this, tip), 1L);
     }
 
     void showLongTimeTipLater() {
@@ -860,7 +860,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
 
     private OnCameraPortraitCallback portraitCallback = new PortraitCaptureCallback(this);
 
-    private DriveLicenseOcrController.DriveOcrCallback controllerCallback = new DriveOcrCallbackImpl(this);
+    private DriveLicenseOcrController.DriveOcrCallback controllerCallback = new CaptureStateListener(this);
 
     final void onPhotoClick() {
         // navigating blocks repeat taps until onResume or an accepted agreement clears it.
@@ -1016,12 +1016,12 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
         final float centerY = view.getHeight() / 2f;
         animating = true;
         // This animates the first half of the flip, 0 to 90 degrees about the Y axis, leaving the
-        // image edge-on. FlipAnimationListener receives the resource id and the centre for the
+        // image edge-on. FlipAnimListener receives the resource id and the centre for the
         // next step.
         Animation animation = new com.lorritor.util.Rotate3dAnimation(0, 90,
                 centerX, centerY, 0f, com.lorritor.util.Rotate3dAnimation.Y_AXIS, false);
         animation.setDuration(300);
-        animation.setAnimationListener(new FlipAnimationListener(this, view, id, centerX, centerY));
+        animation.setAnimationListener(new FlipAnimListener(this, view, id, centerX, centerY));
         view.startAnimation(animation);
     }
 
@@ -1062,7 +1062,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
         floatLayout.post(new ShowBackResultRunnable(this));
     }
 
-    Camera.AutoFocusCallback autoFocusCallback3 = new FocusCallback(this);
+    Camera.AutoFocusCallback autoFocusCallback3 = new AutoFocusListener(this);
 
     private Camera.PreviewCallback previewCallback = new FramePreviewCallback(this);
 

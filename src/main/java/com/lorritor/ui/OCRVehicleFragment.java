@@ -160,11 +160,11 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
     private View demoView;
 
     OCRVehicle.OcrDetListener detectListener = new DetectionListenerImpl(this);
-    private OnCameraPortraitCallback portraitCallback = new PortraitCallbackImpl2(this);
+    private OnCameraPortraitCallback portraitCallback = new PortraitCaptureCallback(this);
     private OcrUploader.UploadListener captureListener = new CaptureStateListener(this);
-    private SurfaceHolder.Callback surfaceCallback = new SurfaceCallbackImpl2(this);
-    private Camera.PreviewCallback previewCallback = new PreviewFrameCallback(this);
-    Camera.AutoFocusCallback autoFocusCallback = new AutoFocusCallbackImpl2(this);
+    private SurfaceHolder.Callback surfaceCallback = new PreviewSurfaceCallback(this);
+    private Camera.PreviewCallback previewCallback = new FramePreviewCallback(this);
+    Camera.AutoFocusCallback autoFocusCallback = new AutoFocusListener(this);
 
     interface OcrStepListener {
         void onStepChanged(int step);
@@ -471,10 +471,10 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
         helpButton.setVisibility(View.VISIBLE);
         helpButton.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        helpButton.setOnClickListener(new HelpClickListener2(this));
+        helpButton.setOnClickListener(new HelpClickListener(this));
 
         photoButton = (TextView) rootView.findViewById(R.id.udcredit_photo_btn_vehicle);
-        photoButton.setOnClickListener(new PhotoClickListener2(this));
+        photoButton.setOnClickListener(new PhotoClickListener(this));
         int photoTipColor = ContextCompat.getColor(getActivity(), R.color.ocr_manual_buttonTitleColor);
         String vehicleString = getResources().getString(R.string.super_emergency);
         SpannableString vehicleSpannable = new SpannableString(vehicleString);
@@ -514,7 +514,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
 
         if (component.isManualOCR()) {
             activity.setToolbarRight(toolbarRightText, getStringSafe(R.string.super_card_manual), 0,
-                    new ToolbarRightClickListener(this));
+                    new PhotoClickListener(this));
         } else {
             activity.setToolbarRight(toolbarRightText, "", 0, null);
         }
@@ -522,7 +522,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
     }
 
     final Runnable createTipTask() {
-        return new TipTask(this);
+        return new ShowTipTask(this);
     }
 
     void showTimeoutDialog(String message) {
@@ -540,7 +540,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
         dialog.setCancelable(false);
         dialog.setTitle(message);
         dialog.setPositiveButton(getStringSafe(R.string.super_rescan), new RescanClickListener(this));
-        dialog.setNegativeButton(getStringSafe(R.string.super_do_next_time), new SkipClickListener(this));
+        dialog.setNegativeButton(getStringSafe(R.string.super_do_next_time), new SkipDialogListener(this));
         alertDialog = dialog.show();
     }
 
@@ -554,7 +554,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
         floatLayout.setVisibility(View.VISIBLE);
         floatImageView.setImageBitmap(frontBitmap);
         longTimeTipText.setVisibility(View.GONE);
-        floatLayout.post(new FloatInRunnable(this));
+        floatLayout.post(new ShowFrontResultRunnable(this));
     }
 
     /**
@@ -569,7 +569,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
         ViewPropertyAnimator animation = floatLayout.animate().translationX(targetX).translationY(targetY)
                 .scaleX(scale).scaleY(scale);
         animation.setDuration(300);
-        animation.setListener(new ThumbnailAnimListener(this, targetImage));
+        animation.setListener(new FrontThumbnailAnimatorListener(this, targetImage));
         animation.start();
     }
 
@@ -857,12 +857,12 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
     }
 
     /**
-     * Returns the first 4:3 size in the order PreviewSizeComparator4 gives, or null if none.
+     * Returns the first 4:3 size in the order PreviewSizeComparator gives, or null if none.
      * 640x480 passes because 640*3 == 480*4.
      */
     protected Camera.Size chooseBestPreviewSize(Camera.Parameters parameters) {
         List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
-        Collections.sort(sizes, new PreviewSizeComparator4(this));
+        Collections.sort(sizes, new PreviewSizeComparator(this));
         for (Camera.Size size : sizes) {
             if (size.width * 3 == size.height * 4) {  // 4:3
                 return size;
@@ -875,7 +875,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
         helpButton.setEnabled(true);
         helpButton.setClickable(true);
 
-        longTimeTipText.postDelayed(new TimeTipRunnable(this, errorMessage), 1);
+        longTimeTipText.postDelayed(new DelayedTipRunnable(this, errorMessage), 1);
     }
 
     void delayLongTimeTip() {
@@ -1000,7 +1000,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
         ViewPropertyAnimator animation = floatLayout.animate().translationX(targetX).translationY(targetY).scaleX(scale)
                 .scaleY(scale);
         animation.setDuration(300);
-        animation.setListener(new FrontThumbAnimListener(this, targetImage));
+        animation.setListener(new BackThumbnailAnimatorListener(this, targetImage));
         animation.start();
     }
 
@@ -1025,7 +1025,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
         floatLayout.setVisibility(View.VISIBLE);
         longTimeTipText.setVisibility(View.GONE);
         isFront = false;
-        floatLayout.post(new BackImageRunnable(this));
+        floatLayout.post(new ShowBackResultRunnable(this));
     }
 
     /**

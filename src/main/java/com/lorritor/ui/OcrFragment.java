@@ -171,11 +171,11 @@ public class OcrFragment extends BaseFragment implements Runnable {
     float brightScore = 0;
 
     OCR.OcrDetListener ocrListener = new OcrDetListenerImpl(this);
-    private OnCameraPortraitCallback portraitCallback = new PortraitCallbackImpl(this);
+    private OnCameraPortraitCallback portraitCallback = new PortraitCaptureCallback(this);
     private CardSession.SessionListener scanListener = new ScanSessionListener(this);
-    private SurfaceHolder.Callback surfaceCallback = new SurfaceCallbackImpl(this);
+    private SurfaceHolder.Callback surfaceCallback = new PreviewSurfaceCallback(this);
     private Camera.PreviewCallback previewCallback = new FramePreviewCallback(this);
-    Camera.AutoFocusCallback autoFocusCallback = new FocusCallback(this);
+    Camera.AutoFocusCallback autoFocusCallback = new AutoFocusListener(this);
     DetectionCallback detectionCallback = new DetectionCallbackImpl(this);
 
 
@@ -615,7 +615,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
         backLayout.setVisibility(View.VISIBLE);
 
         if (component.isHandable()) {
-            activity.setToolbarRight(toolbarRightText, getStringSafe(R.string.super_card_manual), 0, new ManualModeListener(this));
+            activity.setToolbarRight(toolbarRightText, getStringSafe(R.string.super_card_manual), 0, new PhotoClickListener(this));
         } else {
             activity.setToolbarRight(toolbarRightText, "", 0, null);
         }
@@ -646,7 +646,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
         builder.setTitle(message);
 
         builder.setPositiveButton(getStringSafe(R.string.super_rescan), new RescanClickListener(this));
-        builder.setNegativeButton(getStringSafe(R.string.super_do_next_time), new NextTimeClickListener(this));
+        builder.setNegativeButton(getStringSafe(R.string.super_do_next_time), new SkipDialogListener(this));
         dialog = builder.show();
     }
 
@@ -660,7 +660,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
         floatLayout.setVisibility(View.VISIBLE);
         floatImage.setImageBitmap(frontPhoto);
         longTimeTip.setVisibility(View.GONE);
-        floatLayout.post(new ShowFloatRunnable(this));
+        floatLayout.post(new ShowFrontResultRunnable(this));
     }
 
     void flyToFront(final ImageView imageView) {
@@ -679,7 +679,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
             .scaleX(scale)
             .scaleY(scale);
         animator.setDuration(300);
-        animator.setListener(new FlyToFrontListener(this, imageView));
+        animator.setListener(new FrontThumbnailAnimatorListener(this, imageView));
         animator.start();
     }
 
@@ -711,7 +711,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(false);
         builder.setTitle(message);
-        builder.setPositiveButton(getStringSafe(R.string.super_ok), new OkClickListener(this));
+        builder.setPositiveButton(getStringSafe(R.string.super_ok), new DialogOkListener(this));
         builder.show();
     }
 
@@ -949,7 +949,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
 
     void showLongTimeTip() {
         // The long-time tip appears 10000 ms after this call.
-        longTimeTip.postDelayed(new LongTimeTipTask(this), 10000);
+        longTimeTip.postDelayed(new LongTimeTipRunnable(this), 10000);
     }
 
     private void showBackTip() {
@@ -1073,7 +1073,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
             .scaleX(scale)
             .scaleY(scale);
         animator.setDuration(300);
-        animator.setListener(new FlyToBackListener(this, imageView));
+        animator.setListener(new BackThumbnailAnimatorListener(this, imageView));
         animator.start();
     }
 
@@ -1100,7 +1100,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
         floatLayout.setVisibility(View.VISIBLE);
         longTimeTip.setVisibility(View.GONE);
         frontSide = false;
-        floatLayout.post(new ShowBackRunnable(this));
+        floatLayout.post(new ShowBackResultRunnable(this));
     }
 
     void onTakePhotoClick(View v) {

@@ -2,7 +2,7 @@ package com.lorritor.ui;
 
 import android.view.View;
 
-/** A card screen's manual photo button. */
+/** A card screen's manual photo button, or its toolbar's manual button. */
 class PhotoClickListener implements View.OnClickListener {
     final View.OnClickListener action;
 
@@ -16,6 +16,10 @@ class PhotoClickListener implements View.OnClickListener {
 
     PhotoClickListener(OCRDriveFragment fragment) {
         action = v -> fragment.onPhotoClick();
+    }
+
+    PhotoClickListener(OCRVehicleFragment fragment) {
+        action = v -> fragment.onCaptureClick();
     }
 
     @Override

@@ -2,16 +2,28 @@ package com.lorritor.ui;
 
 import com.lorritor.api.OnCameraPortraitCallback;
 
-/** The manual photo of the driving licence. */
+/** The manual photo of a card, handed to its screen. */
 class PortraitCaptureCallback implements OnCameraPortraitCallback {
-    final OCRDriveFragment fragment;
+    final OnCameraPortraitCallback action;
+
+    PortraitCaptureCallback(OcrFragment fragment) {
+        action = fragment::processManualPhoto;
+    }
+
+    PortraitCaptureCallback(OCRBankFragment fragment) {
+        action = fragment::onManualPictureTaken;
+    }
 
     PortraitCaptureCallback(OCRDriveFragment fragment) {
-        this.fragment = fragment;
+        action = fragment::handleCapturedPhoto;
+    }
+
+    PortraitCaptureCallback(OCRVehicleFragment fragment) {
+        action = fragment::onManualPhotoTaken;
     }
 
     @Override
     public void onPictureTaken(byte[] jpeg) {
-        fragment.handleCapturedPhoto(jpeg);
+        action.onPictureTaken(jpeg);
     }
 }

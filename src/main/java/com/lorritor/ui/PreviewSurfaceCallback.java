@@ -2,17 +2,41 @@ package com.lorritor.ui;
 
 import android.view.SurfaceHolder;
 
-/** The driving licence preview surface: the camera opens on it and closes with it. */
+import java.util.function.Consumer;
+
+/** A camera screen's preview surface: the camera opens on it and closes with it. */
 class PreviewSurfaceCallback implements SurfaceHolder.Callback {
-    final OCRDriveFragment fragment;
+    final Consumer<SurfaceHolder> open;
+    final Runnable release;
 
     PreviewSurfaceCallback(OCRDriveFragment fragment) {
-        this.fragment = fragment;
+        this(fragment::openCamera, fragment::releaseCamera);
+    }
+
+    PreviewSurfaceCallback(OCRBankFragment fragment) {
+        this(fragment::openCamera, fragment::releaseCamera);
+    }
+
+    PreviewSurfaceCallback(OCRVehicleFragment fragment) {
+        this(fragment::openCamera, fragment::releaseCamera);
+    }
+
+    PreviewSurfaceCallback(LivenessFragment fragment) {
+        this(fragment::openCamera, fragment::releaseCamera);
+    }
+
+    PreviewSurfaceCallback(OcrFragment fragment) {
+        this(fragment::startCamera, fragment::releaseCamera);
+    }
+
+    PreviewSurfaceCallback(Consumer<SurfaceHolder> open, Runnable release) {
+        this.open = open;
+        this.release = release;
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        fragment.openCamera(holder);
+        open.accept(holder);
     }
 
     @Override
@@ -21,6 +45,6 @@ class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        fragment.releaseCamera();
+        release.run();
     }
 }

@@ -2,7 +2,7 @@ package com.lorritor.ui;
 
 import android.content.DialogInterface;
 
-/** "Rescan" in the timeout dialog: the scan starts over on the same side. */
+/** "Rescan" in a card screen's timeout dialog: the scan starts over on the same side. */
 class RescanClickListener implements DialogInterface.OnClickListener {
     final Runnable action;
 
@@ -26,6 +26,25 @@ class RescanClickListener implements DialogInterface.OnClickListener {
             fragment.resetDetection();
             fragment.canCapture = true;
             fragment.delayLongTimeTip();
+        };
+    }
+
+    RescanClickListener(OCRBankFragment fragment) {
+        action = () -> {
+            fragment.dismissDialog();
+            fragment.stopHelpRotation();
+            fragment.resumeScanning();
+            fragment.handler.postDelayed(fragment.createDetectRunnable(), 30000);
+        };
+    }
+
+    RescanClickListener(OCRDriveFragment fragment) {
+        action = () -> {
+            fragment.dismissDialog();
+            fragment.stopHelpAnimation();
+            fragment.startSideDetection();
+            fragment.photoEnabled = true;
+            fragment.showLongTimeTipLater();
         };
     }
 

@@ -12,6 +12,14 @@ class ShowBackResultRunnable implements Runnable {
         action = () -> fragment.animateFloatIntoBack(fragment.backImage);
     }
 
+    ShowBackResultRunnable(OcrFragment fragment) {
+        action = () -> fragment.flyToBack(fragment.backImage);
+    }
+
+    ShowBackResultRunnable(OCRVehicleFragment fragment) {
+        action = () -> fragment.animateToFrontPreview(fragment.backImageView);
+    }
+
     @Override
     public void run() {
         action.run();

@@ -12,6 +12,14 @@ class ShowFrontResultRunnable implements Runnable {
         action = () -> fragment.animateFloatIntoFront(fragment.frontImage);
     }
 
+    ShowFrontResultRunnable(OcrFragment fragment) {
+        action = () -> fragment.flyToFront(fragment.frontImage);
+    }
+
+    ShowFrontResultRunnable(OCRVehicleFragment fragment) {
+        action = () -> fragment.animateToBackPreview(fragment.frontImageView);
+    }
+
     @Override
     public void run() {
         action.run();

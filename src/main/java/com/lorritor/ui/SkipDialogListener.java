@@ -4,23 +4,41 @@ import android.content.DialogInterface;
 
 import com.lorritor.module.BaseResponse;
 
-/** "Next time" in the bank card or driving licence timeout dialog: the step ends, cancelled. */
+/** "Next time" in a card screen's timeout dialog: the step ends, cancelled. */
 class SkipDialogListener implements DialogInterface.OnClickListener {
     final SuperActivity activity;
     final int opType;
+    final Runnable stop;
 
     SkipDialogListener(OCRBankFragment fragment) {
-        this.activity = fragment.activity;
-        this.opType = 12;
+        this(fragment.activity, 12, () -> { });
     }
 
     SkipDialogListener(OCRDriveFragment fragment) {
-        this.activity = fragment.activity;
-        this.opType = 10;
+        this(fragment.activity, 10, () -> { });
+    }
+
+    SkipDialogListener(OcrFragment fragment) {
+        this(fragment.activity, 0, () -> {
+            if (fragment.handler != null) fragment.handler.removeCallbacksAndMessages(null);
+        });
+    }
+
+    SkipDialogListener(OCRVehicleFragment fragment) {
+        this(fragment.activity, 11, () -> {
+            if (fragment.handler != null) fragment.handler.removeCallbacksAndMessages(null);
+        });
+    }
+
+    SkipDialogListener(SuperActivity activity, int opType, Runnable stop) {
+        this.activity = activity;
+        this.opType = opType;
+        this.stop = stop;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        stop.run();
         activity.optionBack(opType, new BaseResponse(BaseResponse.ResponseError.USER_CANCEL).toJson());
     }
 }

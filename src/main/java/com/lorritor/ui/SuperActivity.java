@@ -111,7 +111,7 @@ public class SuperActivity extends Activity {
 
     public void setOnBack(View back) {
         if (back != null) {
-            back.setOnClickListener(new BackListener(this));
+            back.setOnClickListener(new BackClickListener(this));
         }
     }
 
@@ -180,19 +180,6 @@ public class SuperActivity extends Activity {
                     activity.optionBack(9, reply);
                 }
             });
-        }
-    }
-
-    static class BackListener implements View.OnClickListener {
-        final SuperActivity activity;
-
-        BackListener(SuperActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onClick(View v) {
-            activity.onBackPressed();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * A card photo flew into its thumbnail (bank, driving and vehicle screens): the thumbnail shows
+ * A card photo flew into its thumbnail (every card screen): the thumbnail shows
  * it and the floating copy goes back, hidden, to its place.
  */
 class ThumbnailAnimatorListener extends AnimatorListenerAdapter {

@@ -1,7 +1,13 @@
 package com.melvotec.qujingjia;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,18 +20,29 @@ import com.melvotec.qujingjia.api.ApiConfig;
 import com.melvotec.qujingjia.manager.UserManager;
 import com.melvotec.qujingjia.model.bean.mine.WxauthResult;
 import com.melvotec.qujingjia.server.QjjServer;
+import com.melvotec.qujingjia.ui.activity.MainActivity;
+import com.melvotec.qujingjia.wxapi.WXEntryActivity;
 import com.lorritor.server.LorritorServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import androidx.core.content.FileProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-/** The replacement server, a user logged in on it, and waiting for the app's replies. */
+/** The replacement server, a user logged in on it, screens started the way the app does, and waiting for the app's replies. */
 public class ShellTestSupport {
 
     /** One replacement server per test JVM (ApiConfig reads qjj.server once), and the real-name SDK's. */
@@ -36,6 +53,10 @@ public class ShellTestSupport {
         if (System.getProperty("lorritor.server") == null) {
             System.setProperty("lorritor.server", "http://127.0.0.1:" + LorritorServer.start(0) + "/");
         }
+        // FileProvider keeps the file roots it first saw; each test has its own data directory.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // The server the app talks to: ApiConfig read the setting when it was first loaded.
         return ApiConfig.apiUrl;
     }
@@ -92,5 +113,56 @@ public class ShellTestSupport {
             }
         }
         return sb.toString();
+    }
+
+    public static MainActivity mainScreen(int tab) throws Exception {
+        server();
+        // The user allows the phone-state permission the main screen asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("init_fragment", tab);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The screen the last tap in from started, checked by class and brought up. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(intent.toUri(0), expected.getName(), intent.getComponent() == null ? null : intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    public static String started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    /** WeChat, the host program, grants a SendAuth request: its reply reaches the app's entry screen. */
+    public static void weChatGrants(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle reply = new Bundle();
+        resp.toBundle(reply);
+        reply.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = reply;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
     }
 }

@@ -1,11 +1,12 @@
 package com.melvotec.qujingjia.earnpoints;
 
+import static com.melvotec.qujingjia.ShellTestSupport.click;
 import static com.melvotec.qujingjia.ShellTestSupport.logIn;
+import static com.melvotec.qujingjia.ShellTestSupport.mainScreen;
+import static com.melvotec.qujingjia.ShellTestSupport.next;
+import static com.melvotec.qujingjia.ShellTestSupport.text;
 import static com.melvotec.qujingjia.ShellTestSupport.visibleText;
 import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
-import static com.melvotec.qujingjia.mine.Screens.click;
-import static com.melvotec.qujingjia.mine.Screens.next;
-import static com.melvotec.qujingjia.mine.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +27,6 @@ import com.melvotec.qujingjia.config.AppConfig;
 import com.melvotec.qujingjia.e.adapters.missions.MissionsAdapter;
 import com.melvotec.qujingjia.manager.AdCountManager;
 import com.melvotec.qujingjia.manager.UserManager;
-import com.melvotec.qujingjia.mine.Screens;
 import com.melvotec.qujingjia.ui.activity.MainActivity;
 import com.melvotec.qujingjia.ui.activity.earnpoints.MissionsDetailActivity;
 
@@ -36,6 +37,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class EarnPointsTest {
 
@@ -43,7 +47,7 @@ public class EarnPointsTest {
     static MissionsDetailActivity mission(String mobile, String id) throws Exception {
         logIn(mobile);
         UserManager.getInstance().setGuideStep(3);
-        MainActivity main = Screens.main(10001);
+        MainActivity main = mainScreen(10001);
         assertTrue(waitFor(() -> AppConfig.shareContents != null));
         click(main, R.id.ac_main_tab_earn_points);
         assertTrue(waitFor(() -> main.findViewById(R.id.swipe_target) != null));
@@ -64,7 +68,7 @@ public class EarnPointsTest {
     @Test
     public void theTabListsOngoingAndFinishedMissions() throws Exception {
         logIn("13700000001");
-        MainActivity main = Screens.main(10004);
+        MainActivity main = mainScreen(10004);
         RecyclerView list = main.findViewById(R.id.swipe_target);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 5));
         click(main, R.id.fr_earn_points_completed_tv);
@@ -96,6 +100,36 @@ public class EarnPointsTest {
                 "registPage/index.html?inviteCode=" + UserManager.getInstance().getInviteCode()));
     }
 
+    private static void tap(Dialog ad) {
+        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+    }
+
+    @Test
+    public void eachAdTypeTheServerAllowsIsShownAfterTheInterstitialAndCredited() throws Exception {
+        // The splash chose GDT for interstitials; each visit plays one of the server's ad types, picked at random.
+        AppConfig.mode = 0;
+        Set<String> seen = new HashSet<>();
+        try {
+            for (int i = 0; i < 30 && seen.size() < 3; i++) {
+                AdCountManager.getInstance().setRemainingCount(5);
+                MissionsDetailActivity advert = mission("137000011" + (10 + i), "advert");
+                assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("广点通")));
+                Dialog interstitial = ShadowDialog.getLatestDialog();
+                tap(interstitial);
+                click(advert, R.id.ac_missions_detail_advert_btn);
+                Dialog ad = ShadowDialog.getLatestDialog();
+                assertTrue(ad != interstitial && ad.isShowing());
+                seen.add(visibleText(ad.getWindow().getDecorView()));
+                tap(ad);
+                assertTrue(waitFor(() -> visibleText(advert.findViewById(R.id.ac_missions_detail_rv)).contains("观看视频奖励")));
+            }
+        } finally {
+            AppConfig.mode = 1;
+        }
+        assertEquals(seen.toString(), 3, seen.size());
+    }
+
     @Test
     public void anAdNeedsTheCaptchaWhenNoneAreLeftAndIsCreditedWhenWatched() throws Exception {
         AdCountManager.getInstance().setRemainingCount(0);
@@ -122,7 +156,7 @@ public class EarnPointsTest {
         Dialog ad = ShadowDialog.getLatestDialog();
         assertNotNull(jsurl);
         assertTrue(ad.isShowing());
-        ((android.view.ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        tap(ad);
         assertTrue(waitFor(() -> AdCountManager.getInstance().getRemainingCount() == quota - 1));
         assertTrue(waitFor(() -> visibleText(advert.findViewById(R.id.ac_missions_detail_rv)).contains("观看视频奖励")));
     }

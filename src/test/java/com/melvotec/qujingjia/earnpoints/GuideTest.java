@@ -1,28 +1,32 @@
 package com.melvotec.qujingjia.earnpoints;
 
+import static com.melvotec.qujingjia.ShellTestSupport.click;
 import static com.melvotec.qujingjia.ShellTestSupport.logIn;
+import static com.melvotec.qujingjia.ShellTestSupport.mainScreen;
+import static com.melvotec.qujingjia.ShellTestSupport.next;
+import static com.melvotec.qujingjia.ShellTestSupport.text;
 import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
-import static com.melvotec.qujingjia.mine.Screens.click;
-import static com.melvotec.qujingjia.mine.Screens.next;
-import static com.melvotec.qujingjia.mine.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.e.adapters.missions.MissionsAdapter;
-import com.melvotec.qujingjia.mine.Screens;
+import com.melvotec.qujingjia.manager.AdCountManager;
 import com.melvotec.qujingjia.ui.activity.MainActivity;
 import com.melvotec.qujingjia.ui.activity.VideoViewActivity;
 import com.melvotec.qujingjia.ui.activity.earnpoints.MissionsDetailActivity;
+import com.melvotec.qujingjia.ui.activity.home.BidPriceActivity;
 import com.melvotec.qujingjia.ui.activity.mine.Guide1Activity;
 import com.melvotec.qujingjia.ui.activity.mine.Guide2Activity;
 
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
@@ -41,7 +46,7 @@ public class GuideTest {
     @Test
     public void aNewUserWatchesTheVideoThenSignsInAndSeesThePointsBar() throws Exception {
         logIn("13700000011");
-        MainActivity main = Screens.main(10004);
+        MainActivity main = mainScreen(10004);
         RecyclerView list = main.findViewById(R.id.swipe_target);
         assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
         assertEquals("sign", ((MissionsAdapter) list.getAdapter()).getItem(0).getId());
@@ -89,5 +94,25 @@ public class GuideTest {
         assertEquals("广告加载失败,请稍候重试", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, advert.findViewById(R.id.ac_bid_price_guid_add_jifen_rl).getVisibility());
         assertFalse(advert.isFinishing());
+
+        // The ad that did load is watched (ads left from an earlier captcha): the bar, then the bid row.
+        AdCountManager.getInstance().setRemainingCount(5);
+        click(advert, R.id.ac_missions_detail_advert_btn);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertTrue(waitFor(() -> advert.findViewById(R.id.ac_bid_price_guid_add_jifen_rl).getVisibility() == View.VISIBLE));
+        assertEquals("+50", text(advert, R.id.ac_bid_price_guid_jifen_tv));
+        click(advert, R.id.ac_bid_price_guid_accept_jifen_tv);
+        assertTrue(advert.isFinishing());
+        assertTrue(waitFor(() -> {
+            guide2.pause().resume();
+            return !g2.findViewById(R.id.ac_guid2_advert_rl).isEnabled();
+        }));
+        click(g2, R.id.ac_guid2_bid_rl);
+        Intent bid = shadowOf(g2).getNextStartedActivity();
+        assertEquals(BidPriceActivity.class.getName(), bid.getComponent().getClassName());
+        assertTrue(bid.getBooleanExtra("isGuide", false));
+        assertEquals("30", bid.getStringExtra("jifen"));
     }
 }

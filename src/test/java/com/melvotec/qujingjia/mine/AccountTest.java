@@ -1,13 +1,14 @@
 package com.melvotec.qujingjia.mine;
 
 import static com.melvotec.qujingjia.ShellTestSupport.call;
+import static com.melvotec.qujingjia.ShellTestSupport.click;
 import static com.melvotec.qujingjia.ShellTestSupport.logIn;
+import static com.melvotec.qujingjia.ShellTestSupport.mainScreen;
+import static com.melvotec.qujingjia.ShellTestSupport.next;
+import static com.melvotec.qujingjia.ShellTestSupport.started;
+import static com.melvotec.qujingjia.ShellTestSupport.text;
+import static com.melvotec.qujingjia.ShellTestSupport.type;
 import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
-import static com.melvotec.qujingjia.mine.Screens.click;
-import static com.melvotec.qujingjia.mine.Screens.next;
-import static com.melvotec.qujingjia.mine.Screens.started;
-import static com.melvotec.qujingjia.mine.Screens.text;
-import static com.melvotec.qujingjia.mine.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.api.ApiConfig;
@@ -50,7 +52,7 @@ public class AccountTest {
     @Test
     public void aNewWalletShowsZeroAndWithdrawOpensTheCashoutPage() throws Exception {
         logIn("13800000031");
-        MainActivity main = Screens.main(10005);
+        MainActivity main = mainScreen(10005);
         assertTrue(waitFor(() -> main.findViewById(R.id.fr_mine_user_info_ll).getVisibility() == View.VISIBLE));
         click(main, R.id.fr_mine_wallet_ll);
         WalletActivity wallet = next(main, WalletActivity.class);
@@ -62,26 +64,41 @@ public class AccountTest {
 
     /** What the captcha picture shows, read the way the image loader fetches it. */
     private static String captcha(WxauthResult me) throws Exception {
-        try (InputStream in = new URL(ApiConfig.apiUrl + "userJifen/transfer/verifyCode?token=" + me.getToken()).openStream()) {
+        open(ApiConfig.apiUrl + "userJifen/transfer/verifyCode?token=" + me.getToken());
+        return QjjServer.outbox.get("captcha:" + me.getUserId());
+    }
+
+    private static void open(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
             while (in.read() >= 0) ;
         }
-        return QjjServer.outbox.get("captcha:" + me.getUserId());
     }
 
     @Test
     public void pointsAreGivenAfterTheReceiverCheckAndTheConfirmDialog() throws Exception {
         WxauthResult friend = logIn("13800000032");
         WxauthResult me = logIn("13800000033");
-        MainActivity main = Screens.main(10005);
+        // Ten friends register through the invite page: with the welcome points, eleven entries.
+        for (int i = 10; i < 20; i++) {
+            call("public/smscode", "{\"mobile\":\"138000033" + i + "\",\"scope\":\"1\"}");
+            open(ApiConfig.apiUrl + "registPage/register?mobile=138000033" + i + "&code="
+                    + QjjServer.outbox.get("138000033" + i) + "&inviteCode=" + me.getInviteCode());
+        }
+        MainActivity main = mainScreen(10005);
         assertTrue(waitFor(() -> main.findViewById(R.id.fr_mine_user_info_ll).getVisibility() == View.VISIBLE));
         click(main, R.id.fr_mine_jifen_ll);
         JifenDetailsActivity ledger = next(main, JifenDetailsActivity.class);
-        assertTrue(waitFor(() -> text(ledger, R.id.pg_hint_tv).length() > 0));
+        assertTrue(waitFor(() -> text(ledger, R.id.pg_hint_tv).equals("当前展示第1-10条记录，共11条")));
+        click(ledger, R.id.pg_next_page_tv);
+        assertTrue(waitFor(() -> text(ledger, R.id.pg_hint_tv).equals("当前展示第11-11条记录，共11条")));
+        click(ledger, R.id.pg_last_page_tv);
+        assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
         click(ledger, R.id.ac_jifen_gift_tv);
         GiftActivity gift = next(ledger, GiftActivity.class);
         // Not verified yet: the screen offers the real-name check first.
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog prompt = ShadowDialog.getLatestDialog();
+        String tip = ((TextView) prompt.findViewById(R.id.ds_dialog_message_text_view)).getText().toString();
         prompt.findViewById(R.id.ds_dialog_confirm_button).performClick();
         assertEquals(RealNameActivity.class.getName(), started(gift));
 
@@ -95,11 +112,14 @@ public class AccountTest {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != prompt));
         // Code 3: the transfer needs the real-name check, told in a notice.
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ds_dialog_message_text_view) != null));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals(tip, ((TextView) notice.findViewById(R.id.ds_dialog_message_text_view)).getText().toString());
+        notice.findViewById(R.id.ds_dialog_confirm_button).performClick();
+        assertTrue(waitFor(() -> !notice.isShowing()));
 
         String order = call("callback/udCredit/ydorderid", "{\"token\":\"" + me.getToken()
                 + "\",\"name\":\"李四\",\"idcard\":\"110101199001015678\"}").getAsJsonObject("result").get("partnerOrderId").getAsString();
         call("callback/udCredit/notify_recv.do", "{\"partner_order_id\":\"" + order + "\"}");
-        Dialog notice = ShadowDialog.getLatestDialog();
         type(gift, R.id.ac_gift_code_et, captcha(me));
         click(gift, R.id.ac_gift_submit_tv);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != notice));
@@ -111,7 +131,7 @@ public class AccountTest {
     @Test
     public void theMemberCentreRetriesAfterAFailureAndSharesTheInvitePage() throws Exception {
         UserManager.getInstance().logout();
-        MainActivity main = Screens.main(10001);
+        MainActivity main = mainScreen(10001);
         assertTrue(waitFor(() -> AppConfig.shareContents != null));
         click(main, R.id.ac_main_tab_mine);
         assertTrue(waitFor(() -> main.findViewById(R.id.fr_mine_vip_ll) != null));
@@ -132,7 +152,7 @@ public class AccountTest {
 
     @Test
     public void customerServiceCopiesTheOfficialAccountAndPlayRulesShowTheNotice() throws Exception {
-        MainActivity main = Screens.main(10005);
+        MainActivity main = mainScreen(10005);
         click(main, R.id.fr_mine_customer_service_rl);
         CustomerServiceActivity service = next(main, CustomerServiceActivity.class);
         click(service, R.id.ac_customer_service_copy_tv);

@@ -1,12 +1,14 @@
 package com.melvotec.qujingjia.mine;
 
+import static com.melvotec.qujingjia.ShellTestSupport.click;
+import static com.melvotec.qujingjia.ShellTestSupport.mainScreen;
+import static com.melvotec.qujingjia.ShellTestSupport.next;
 import static com.melvotec.qujingjia.ShellTestSupport.server;
+import static com.melvotec.qujingjia.ShellTestSupport.started;
+import static com.melvotec.qujingjia.ShellTestSupport.text;
+import static com.melvotec.qujingjia.ShellTestSupport.type;
 import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
-import static com.melvotec.qujingjia.mine.Screens.click;
-import static com.melvotec.qujingjia.mine.Screens.next;
-import static com.melvotec.qujingjia.mine.Screens.started;
-import static com.melvotec.qujingjia.mine.Screens.text;
-import static com.melvotec.qujingjia.mine.Screens.type;
+import static com.melvotec.qujingjia.ShellTestSupport.weChatGrants;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +19,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Bundle;
 import android.widget.CheckBox;
 
 import com.melvotec.qujingjia.R;
@@ -27,9 +28,6 @@ import com.melvotec.qujingjia.ui.activity.MainActivity;
 import com.melvotec.qujingjia.ui.activity.mine.Guide1Activity;
 import com.melvotec.qujingjia.ui.activity.mine.RelevantMobileActivity;
 import com.melvotec.qujingjia.ui.activity.mine.WxauthActivity;
-import com.melvotec.qujingjia.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +54,7 @@ public class LoginTest {
     }
 
     private WxauthActivity loginFromEarnPointsTab() throws Exception {
-        MainActivity main = Screens.main(10001);
+        MainActivity main = mainScreen(10001);
         click(main, R.id.ac_main_tab_earn_points);
         return next(main, WxauthActivity.class);
     }
@@ -102,25 +100,12 @@ public class LoginTest {
 
     @Test
     public void aWechatLoginOfANewAccountBindsAPhoneFirst() throws Exception {
-        MainActivity main = Screens.main(10001);
+        MainActivity main = mainScreen(10001);
         click(main, R.id.ac_main_tab_earn_points);
         ActivityController<WxauthActivity> login = Robolectric.buildActivity(WxauthActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         login.pause();
-        // WeChat, the host program, answers the SendAuth request through the app's entry screen.
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wxcode77";
-        Bundle reply = new Bundle();
-        resp.toBundle(reply);
-        reply.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = reply;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        Robolectric.buildActivity(WXEntryActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        weChatGrants("wxcode77");
         login.resume();
         assertTrue(waitFor(() -> shadowOf(login.get()).peekNextStartedActivity() != null));
         RelevantMobileActivity bind = next(login.get(), RelevantMobileActivity.class);

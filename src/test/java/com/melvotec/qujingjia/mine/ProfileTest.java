@@ -1,10 +1,11 @@
 package com.melvotec.qujingjia.mine;
 
+import static com.melvotec.qujingjia.ShellTestSupport.click;
 import static com.melvotec.qujingjia.ShellTestSupport.logIn;
+import static com.melvotec.qujingjia.ShellTestSupport.mainScreen;
+import static com.melvotec.qujingjia.ShellTestSupport.started;
+import static com.melvotec.qujingjia.ShellTestSupport.text;
 import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
-import static com.melvotec.qujingjia.mine.Screens.click;
-import static com.melvotec.qujingjia.mine.Screens.started;
-import static com.melvotec.qujingjia.mine.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +38,7 @@ public class ProfileTest {
     @Test
     public void theMineTabShowsTheUserAndEachRowLeadsToItsScreen() throws Exception {
         WxauthResult me = logIn("13800000011");
-        MainActivity main = Screens.main(10005);
+        MainActivity main = mainScreen(10005);
         assertTrue(waitFor(() -> text(main, R.id.fr_mine_nick_name_tv).equals("用户0011")));
         assertEquals("ID: " + me.getUserId(), text(main, R.id.fr_mine_user_id_tv));
         click(main, R.id.fr_mine_user_id_tv);
@@ -59,7 +60,7 @@ public class ProfileTest {
     @Test
     public void signedOutTheMineTabOffersLoginAndSendsGatedRowsThere() throws Exception {
         UserManager.getInstance().logout();
-        MainActivity main = Screens.main(10005);
+        MainActivity main = mainScreen(10005);
         assertEquals(View.VISIBLE, main.findViewById(R.id.fr_mine_register_and_login_tv).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.fr_mine_user_info_ll).getVisibility());
         click(main, R.id.fr_mine_wallet_ll);

@@ -1,13 +1,17 @@
 package com.melvotec.qujingjia.mine;
 
 import static com.melvotec.qujingjia.ShellTestSupport.call;
+import static com.melvotec.qujingjia.ShellTestSupport.click;
 import static com.melvotec.qujingjia.ShellTestSupport.logIn;
+import static com.melvotec.qujingjia.ShellTestSupport.mainScreen;
+import static com.melvotec.qujingjia.ShellTestSupport.next;
+import static com.melvotec.qujingjia.ShellTestSupport.started;
+import static com.melvotec.qujingjia.ShellTestSupport.text;
+import static com.melvotec.qujingjia.ShellTestSupport.type;
 import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
-import static com.melvotec.qujingjia.mine.Screens.click;
-import static com.melvotec.qujingjia.mine.Screens.next;
-import static com.melvotec.qujingjia.mine.Screens.text;
-import static com.melvotec.qujingjia.mine.Screens.type;
+import static com.melvotec.qujingjia.ShellTestSupport.weChatGrants;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +21,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +33,7 @@ import com.melvotec.qujingjia.model.bean.mine.WxauthResult;
 import com.melvotec.qujingjia.server.QjjServer;
 import com.melvotec.qujingjia.ui.activity.MainActivity;
 import com.melvotec.qujingjia.ui.activity.earnpoints.MissionsDetailActivity;
+import com.melvotec.qujingjia.ui.activity.home.RealNameActivity;
 import com.melvotec.qujingjia.ui.activity.mine.ChangeMobileActivity;
 import com.melvotec.qujingjia.ui.activity.mine.SetActivity;
 import com.melvotec.qujingjia.ui.activity.mine.SetNickNameActivity;
@@ -36,7 +43,9 @@ import com.melvotec.qujingjia.widget.switchbtn.SwitchButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +56,7 @@ public class SettingsTest {
 
     /** The avatar mission opens the settings without the details, so the screen loads them itself. */
     private SetActivity settingsFromTheAvatarMission() throws Exception {
-        MainActivity main = Screens.main(10004);
+        MainActivity main = mainScreen(10004);
         RecyclerView list = main.findViewById(R.id.swipe_target);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 0));
         MissionsAdapter missions = (MissionsAdapter) list.getAdapter();
@@ -111,9 +120,13 @@ public class SettingsTest {
     }
 
     @Test
-    public void anAlbumPictureIsCroppedAndUploadedAsTheAvatar() throws Exception {
+    public void anUnverifiedUserIsSentToVerifyAndAnAlbumOrCameraPictureBecomesTheAvatar() throws Exception {
         logIn("13800000023");
         SetActivity set = settingsFromTheAvatarMission();
+        assertTrue(waitFor(() -> text(set, R.id.ac_set_nick_name_tv).equals("用户0023")));
+        assertEquals("未实名", text(set, R.id.ac_set_real_name_tv));
+        click(set, R.id.ac_set_real_name_rl);
+        assertEquals(RealNameActivity.class.getName(), started(set));
         shadowOf(set.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(set, R.id.ac_set_head_portrait_rl);
         // Storage is already allowed: once the user allows the camera, the picture dialog opens.
@@ -134,6 +147,38 @@ public class SettingsTest {
         }
         shadowOf(set).receiveResult(crop, Activity.RESULT_OK, new Intent());
         assertTrue(waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        // Both allowed now: the dialog opens at once; the camera writes where the screen asked.
+        ShadowToast.reset();
+        click(set, R.id.ac_set_head_portrait_rl);
+        ShadowDialog.getLatestDialog().findViewById(R.id.question_camera).performClick();
+        Intent camera = shadowOf(set).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(set).receiveResult(camera, Activity.RESULT_OK, null);
+        crop = shadowOf(set).getNextStartedActivityForResult().intent;
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
+        shadowOf(set).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertTrue(waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void bindingWechatShowsTheWechatAccount() throws Exception {
+        logIn("13800000025");
+        MainActivity main = mainScreen(10005);
+        assertTrue(waitFor(() -> main.findViewById(R.id.fr_mine_user_info_ll).getVisibility() == View.VISIBLE));
+        click(main, R.id.fr_mine_set_rl);
+        ActivityController<SetActivity> settings = Robolectric.buildActivity(SetActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        SetActivity set = settings.get();
+        click(set, R.id.ac_set_relation_wechat_rl);
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        // With WeChat on the phone, the request goes there; its reply comes back while the screen is paused.
+        settings.pause();
+        weChatGrants("wxbind25");
+        settings.resume();
+        assertTrue(waitFor(() -> text(set, R.id.ac_set_wx_nick_name_tv).equals("微信用户nd25")));
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(set.findViewById(R.id.ac_set_relation_wechat_rl).isEnabled());
     }
 
     @Test

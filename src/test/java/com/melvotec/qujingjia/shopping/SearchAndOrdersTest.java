@@ -1,12 +1,13 @@
 package com.melvotec.qujingjia.shopping;
 
+import static com.melvotec.qujingjia.ShellTestSupport.click;
 import static com.melvotec.qujingjia.ShellTestSupport.logIn;
+import static com.melvotec.qujingjia.ShellTestSupport.mainScreen;
+import static com.melvotec.qujingjia.ShellTestSupport.next;
 import static com.melvotec.qujingjia.ShellTestSupport.server;
+import static com.melvotec.qujingjia.ShellTestSupport.type;
 import static com.melvotec.qujingjia.ShellTestSupport.visibleText;
 import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
-import static com.melvotec.qujingjia.mine.Screens.click;
-import static com.melvotec.qujingjia.mine.Screens.next;
-import static com.melvotec.qujingjia.mine.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melvotec.qujingjia.R;
-import com.melvotec.qujingjia.mine.Screens;
 import com.melvotec.qujingjia.model.bean.mine.WxauthResult;
 import com.melvotec.qujingjia.ui.activity.MainActivity;
 import com.melvotec.qujingjia.ui.activity.shopping.ShoppingOrderActivity;
@@ -35,7 +35,7 @@ public class SearchAndOrdersTest {
     @Test
     public void aKeywordFindsGoodsAndAnEmptyOneSendsNothing() throws Exception {
         logIn("13600000011");
-        MainActivity main = Screens.main(10003);
+        MainActivity main = mainScreen(10003);
         click(main, R.id.fr_shopping_search_rl);
         ShoppingSearchActivity search = next(main, ShoppingSearchActivity.class);
         RecyclerView results = search.findViewById(R.id.ac_shopping_search_rv);
@@ -63,7 +63,7 @@ public class SearchAndOrdersTest {
     public void ordersArePagedByStatusTabAndRefresh() throws Exception {
         WxauthResult me = logIn("13600000012");
         for (int i = 0; i < 21; i++) buy(me, "10011");
-        MainActivity main = Screens.main(10005);
+        MainActivity main = mainScreen(10005);
         click(main, R.id.fr_mine_shopping_order_rl);
         ShoppingOrderActivity orders = next(main, ShoppingOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.ac_shopping_order_rv);

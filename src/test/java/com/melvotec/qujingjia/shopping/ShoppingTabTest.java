@@ -1,22 +1,23 @@
 package com.melvotec.qujingjia.shopping;
 
+import static com.melvotec.qujingjia.ShellTestSupport.click;
 import static com.melvotec.qujingjia.ShellTestSupport.logIn;
+import static com.melvotec.qujingjia.ShellTestSupport.mainScreen;
+import static com.melvotec.qujingjia.ShellTestSupport.text;
 import static com.melvotec.qujingjia.ShellTestSupport.visibleText;
 import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
-import static com.melvotec.qujingjia.mine.Screens.click;
-import static com.melvotec.qujingjia.mine.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.melvotec.qujingjia.R;
-import com.melvotec.qujingjia.mine.Screens;
 import com.melvotec.qujingjia.ui.activity.MainActivity;
 import com.melvotec.qujingjia.ui.activity.WebviewActivity;
 
@@ -35,12 +36,12 @@ public class ShoppingTabTest {
     @Test
     public void theShoppingTabSortsFiltersAndShowsGoods() throws Exception {
         logIn("13600000001");
-        MainActivity main = Screens.main(10003);
+        MainActivity main = mainScreen(10003);
         RecyclerView goods = main.findViewById(R.id.fr_shopping_goods_rv);
         RecyclerView categories = main.findViewById(R.id.fr_shopping_category_rv);
         assertTrue(waitFor(() -> goods.findViewHolderForAdapterPosition(0) != null));
         assertEquals("0", text(main, R.id.fr_shopping_today_jifen_tv));
-        assertEquals(3, categories.getAdapter().getItemCount());
+        assertEquals(4, categories.getAdapter().getItemCount());
         assertTrue(visibleText(categories).startsWith("全部"));
         // Sorted by reward points first, then by sales, then newest.
         assertTrue(firstGoods(goods).contains("充电宝"));
@@ -59,6 +60,17 @@ public class ShoppingTabTest {
                 waitFor(() -> categories.findViewHolderForAdapterPosition(2) != null));
         categories.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertTrue(waitFor(() -> firstGoods(goods).contains("保温杯") && !visibleText(goods).contains("充电宝")));
+        // A category without goods shows the empty view, which reloads on a tap.
+        categories.scrollToPosition(3);
+        assertTrue(waitFor(() -> categories.findViewHolderForAdapterPosition(3) != null));
+        categories.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.empty_rl).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, goods.getVisibility());
+        click(main, R.id.empty_rl);
+        categories.scrollToPosition(0);
+        assertTrue(waitFor(() -> categories.findViewHolderForAdapterPosition(0) != null));
+        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(waitFor(() -> goods.getVisibility() == View.VISIBLE && firstGoods(goods).contains("数据线")));
 
         // Back to the top of the list, with the app bar expanded again.
         AppBarLayout.Behavior bar = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams)
@@ -71,7 +83,7 @@ public class ShoppingTabTest {
     @Test
     public void aGoodsTapOpensItsPromotionLinkWithoutTheJdApp() throws Exception {
         logIn("13600000002");
-        MainActivity main = Screens.main(10003);
+        MainActivity main = mainScreen(10003);
         RecyclerView goods = main.findViewById(R.id.fr_shopping_goods_rv);
         assertTrue(waitFor(() -> goods.findViewHolderForAdapterPosition(0) != null));
         goods.findViewHolderForAdapterPosition(0).itemView.performClick();

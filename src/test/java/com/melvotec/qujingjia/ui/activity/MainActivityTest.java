@@ -6,19 +6,26 @@ import static com.melvotec.qujingjia.ShellTestSupport.server;
 import static com.melvotec.qujingjia.ShellTestSupport.visibleText;
 import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.home.HomeFragment;
+import com.melvotec.qujingjia.model.bean.home.AppVersion;
 import com.melvotec.qujingjia.model.bean.mine.WxauthResult;
 import com.melvotec.qujingjia.shopping.ShoppingFragment;
 import com.melvotec.qujingjia.ui.activity.home.BidPriceActivity;
@@ -124,6 +131,8 @@ public class MainActivityTest {
 
         controller.newIntent(new Intent(app, MainActivity.class).putExtra("activity", "qujingjia.tabMine"));
         assertTrue(waitFor(() -> shown(activity, MineFragment.class) != null));
+        controller.newIntent(new Intent(app, MainActivity.class).putExtra("activity", "qujingjia.myBid"));
+        assertTrue(waitFor(() -> shown(activity, BidActivitiesFragment.class) != null));
         controller.newIntent(new Intent(app, MainActivity.class).putExtra("activity", "qujingjia.activity").putExtra("activityId", "A1"));
         Intent bid = shadowOf(activity).getNextStartedActivity();
         assertEquals(BidPriceActivity.class.getName(), bid.getComponent().getClassName());
@@ -170,5 +179,25 @@ public class MainActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.melvotec.qujingjia.fileprovider", install.getData().getAuthority());
         assertEquals(View.GONE, overlay.getVisibility());
+        // The progress went to the notification bar, not the dialog.
+        assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel("channel_01"));
+    }
+
+    @Test
+    public void aForcedUpdateDownloadsInTheDialogAndLeavesOnlyTheInstall() throws Exception {
+        MainActivity activity = start(new Intent(app, MainActivity.class)).get();
+        View overlay = activity.findViewById(R.id.rl_update_container);
+        assertTrue(waitFor(() -> overlay.getVisibility() == View.VISIBLE));
+        // The server's answer with the version marked as forced (2).
+        JsonObject version = call("public/app/checkVersion?appid=qujingjia", null).getAsJsonObject("result");
+        version.addProperty("forceUpdate", 2);
+        activity.showAppVersion(new Gson().fromJson(version, AppVersion.class));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_update_container).getVisibility());
+        activity.findViewById(R.id.btn_force_update).performClick();
+        assertTrue(waitFor(() -> activity.findViewById(R.id.ll_install_container).getVisibility() == View.VISIBLE));
+        assertEquals("正在下载 100.0%", ((TextView) activity.findViewById(R.id.tv_download_progress)).getText().toString());
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        activity.findViewById(R.id.btn_install).performClick();
+        assertEquals("application/vnd.android.package-archive", shadowOf(activity).getNextStartedActivity().getType());
     }
 }

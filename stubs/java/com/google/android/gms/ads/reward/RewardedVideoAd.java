@@ -44,7 +44,7 @@ public class RewardedVideoAd {
         }
         loaded = false;
         Activity activity = (Activity) context;
-        dialog = PlaceholderAd.show(activity, PlaceholderAd.view(activity, "激励视频广告 · 点击关闭"), () -> {
+        dialog = PlaceholderAd.show(activity, PlaceholderAd.view(activity, "AdMob 激励视频广告 · 点击关闭"), () -> {
             listener.onRewardedVideoCompleted();
             listener.onRewarded(new RewardItem("reward", 1));
             listener.onRewardedVideoAdClosed();
