@@ -85,6 +85,19 @@ public class ShellTestSupport {
         return result;
     }
 
+    /** Ends the SMS countdowns' threads (CountdownTimer2 ticks for 61 s), so no tick reaches the next test's main looper. */
+    public static void stopCountdowns() throws Exception {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().equals("com.melvotec.qujingjia.utils.CountdownTimer2$CountdownThread")) {
+                Field running = t.getClass().getDeclaredField("running");
+                running.setAccessible(true);
+                running.set(t, false);
+                t.interrupt();
+                t.join(1000);
+            }
+        }
+    }
+
     /** Runs the main looper (and its clock) until the condition holds or 10 s of real time pass. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

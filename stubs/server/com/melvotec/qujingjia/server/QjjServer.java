@@ -67,7 +67,7 @@ public class QjjServer implements HttpHandler {
             "area/getcounties", "area/gettowns", "userBillLading/queryuserfeelings", "shopping/home", "shopping/searchgoods",
             "agreements/register.html", "H5/playRule.html", "registPage/index.html", "registPage/bidRegist.html",
             "registPage/register", "wechat/invitePage", "public/inviteImage.jpg", "callback/udCredit/notify_recv.do",
-            "pay/wechat/notify", "jd/item", "captcha/page"));
+            "pay/wechat/notify", "jd/item", "captcha/page", "H5/cashout/index.html"));
 
     static class User {
         String userId, token, mobile, openId, nickName, avatar, inviteCode, name, idcard, idSix, wxNickName, wxHeadImgUrl, apps, captcha, ticket;
@@ -637,6 +637,8 @@ public class QjjServer implements HttpHandler {
                 return html("<h3>玩法规则</h3><p>每次出价消耗" + r.get("bidJifen").getAsInt() * r.get("bidsPerCall").getAsInt() + "积分，随机出" + r.get("bidsPerCall")
                         + "个价格（0.01至" + r.get("maxBid").getAsString() + "元）。活动结束时，出价最低且唯一者中标，按中标价购得商品；须在" + r.get("pickupDays")
                         + "天内申请提货。每出价" + r.get("couponEvery") + "次得一个" + r.get("couponPrice").getAsString() + "元红包。</p>");
+            case "H5/cashout/index.html":
+                return html("<h3>余额提现</h3><p>" + tx.get("cashout").getAsString() + "</p>");
             case "registPage/index.html":
             case "registPage/bidRegist.html":
                 return html("<h3>注册趣竞价</h3><form action='" + base + "public/smscode'><input name=mobile placeholder=手机号><input type=hidden name=scope value=register>"

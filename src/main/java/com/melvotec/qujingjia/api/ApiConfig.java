@@ -19,6 +19,8 @@ public class ApiConfig {
     public static String apiUrl = "";
     public static String staticUrl = "";
     public static String wechatApiUrl = "https://api.weixin.qq.com/";
+    /** The shop's static host (the wallet's cash-out page). */
+    public static String shopStaticUrl = "https://static.shop.example/";
 
     public static boolean DEBUG = true;
 
@@ -34,13 +36,14 @@ public class ApiConfig {
             staticUrl = releaseStaticUrl;
             DEBUG = true;
         }
-        // -Dqjj.server=http://127.0.0.1:port/ points every host, WeChat's token exchange included,
+        // -Dqjj.server=http://127.0.0.1:port/ points every host, WeChat's token exchange and the shop's included,
         // at a local server.
         String server = System.getProperty("qjj.server");
         if (server != null && server.length() > 0) {
             apiUrl = server;
             staticUrl = server;
             wechatApiUrl = server;
+            shopStaticUrl = server;
         }
     }
 }

@@ -6,14 +6,9 @@ package com.melvotec.qujingjia.download;
 public class DownloadInfo2 {
     private long id;
     private String url;
-    private String label;
     private String fileSavePath;
     private boolean autoResume;
     private boolean autoRename;
-
-    public long getId() {
-        return id;
-    }
 
     public void setId(long id) {
         this.id = id;
@@ -25,14 +20,6 @@ public class DownloadInfo2 {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
     }
 
     public String getFileSavePath() {
@@ -53,9 +40,5 @@ public class DownloadInfo2 {
 
     public boolean isAutoRename() {
         return autoRename;
-    }
-
-    public void setAutoRename(boolean autoRename) {
-        this.autoRename = autoRename;
     }
 }

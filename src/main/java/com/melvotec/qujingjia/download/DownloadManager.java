@@ -27,9 +27,6 @@ public class DownloadManager {
         if (old != null) {
             old.cancel();
         }
-        if (viewHolder.getDownloadInfo() != null) {
-            viewHolder.getDownloadInfo().setLabel(label);
-        }
         new File(savePath).getParentFile().mkdirs();
         RequestParams params = new RequestParams(url);
         params.setAutoResume(autoResume);

@@ -13,17 +13,11 @@ import java.io.File;
  * to the view, and the download's progress arrives on the main thread.
  */
 public abstract class DownloadViewHolder {
-    protected DownloadInfo2 downloadInfo;
     private final View view;
 
     public DownloadViewHolder(View view, DownloadInfo2 downloadInfo) {
         this.view = view;
-        this.downloadInfo = downloadInfo;
         x.view().inject(this, view);
-    }
-
-    public final DownloadInfo2 getDownloadInfo() {
-        return downloadInfo;
     }
 
     public Context getContext() {

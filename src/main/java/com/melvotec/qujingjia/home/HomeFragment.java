@@ -249,7 +249,7 @@ public class HomeFragment extends BaseDialogFragment implements ActivityHomeView
                     todayEndTimeMinute1, todayEndTimeMinute2,
                     todayEndTimeSecond1, todayEndTimeSecond2,
                     todayEndTimeMillisecond1, "Time2");
-            countDownTimer.setOnFinishListener(new CountdownFinishListener(this));
+            countDownTimer.setCountdownListener(new CountdownFinishListener(this));
             countDownTimer.start();
             }
             todayCountText.setText(result.getTodayActivity().getBidCount() + "次出价");

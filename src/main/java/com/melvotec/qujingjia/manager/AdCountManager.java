@@ -16,10 +16,6 @@ public class AdCountManager {
         lastShowTime = time;
     }
 
-    public long getLastShowTime() {
-        return lastShowTime;
-    }
-
     /** One more ad was shown, so one fewer remains. */
     public void increaseShowCount() {
         remainingCount--;

@@ -26,8 +26,4 @@ public class AdManagerHolder {
     public static TTAdManager getAdManager() {
         return get();
     }
-
-    public static TTAdManager getInstance() {
-        return get();
-    }
 }

@@ -68,10 +68,6 @@ public class UserManager {
                 .commit();
     }
 
-    public void saveUser(WxauthResult result) {
-        saveLoginInfo(result);
-    }
-
     public void logout() {
         prefs().edit().remove("user_token").remove("user_id").remove("user_mobile")
                 .remove("user_invite_code").remove("user_guide_status").commit();

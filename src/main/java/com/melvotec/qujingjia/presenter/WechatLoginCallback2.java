@@ -35,11 +35,11 @@ class WechatLoginCallback2 implements ResponseCallback<WxauthResult> {
         if (responseObj.getCode() == 1) {
             // Tags crash reports with the mobile number from the reply.
             CrashReport.setUserId(responseObj.getMobile());
-            UserManager.getInstance().saveUser(responseObj);
+            UserManager.getInstance().saveLoginInfo(responseObj);
             if (presenter.view != null) {
                 presenter.view.showWxauthLogin(responseObj);
             }
-            // saveUser runs first, so getUserId is read only after the new user is stored.
+            // saveLoginInfo runs first, so getUserId is read only after the new user is stored.
             LoginHelper.onLogin(QDDApplication.getInstance(), UserManager.getInstance().getUserId());
         } else if (presenter.view != null) {
             presenter.view.showMessage(responseObj.getMessage());

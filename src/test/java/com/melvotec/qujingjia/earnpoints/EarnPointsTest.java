@@ -159,5 +159,12 @@ public class EarnPointsTest {
         tap(ad);
         assertTrue(waitFor(() -> AdCountManager.getInstance().getRemainingCount() == quota - 1));
         assertTrue(waitFor(() -> visibleText(advert.findViewById(R.id.ac_missions_detail_rv)).contains("观看视频奖励")));
+        // Once credited, the next ad is loaded: the quota is used in one visit.
+        assertTrue(waitFor(() -> {
+            click(advert, R.id.ac_missions_detail_advert_btn);
+            return ShadowDialog.getLatestDialog() != ad;
+        }));
+        tap(ShadowDialog.getLatestDialog());
+        assertTrue(waitFor(() -> AdCountManager.getInstance().getRemainingCount() == quota - 2));
     }
 }

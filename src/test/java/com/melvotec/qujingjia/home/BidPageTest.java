@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.config.AppConfig;
 import com.melvotec.qujingjia.manager.UserManager;
+import com.melvotec.qujingjia.server.QjjServer;
 import com.melvotec.qujingjia.ui.activity.home.AllBidActivity;
 import com.melvotec.qujingjia.ui.activity.home.BidPriceActivity;
 import com.melvotec.qujingjia.ui.activity.home.GoodDetailActivity;
@@ -88,6 +89,20 @@ public class BidPageTest {
     }
 
     @Test
+    public void auctionPageTurnsToItsResultWhenTheCountdownEnds() throws Exception {
+        server();
+        UserManager.getInstance().logout();
+        JsonObject today = call("activity/activityhome", null).getAsJsonObject("result").getAsJsonObject("todayActivity");
+        QjjServer.skew += today.get("endTime").getAsLong() - 15000; // fifteen seconds left
+        BidPriceActivity page = open(today.get("activityId").getAsString(), false);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ac_bid_price_bottom_layout).getVisibility());
+        View clock = page.findViewById(R.id.ac_bid_price_today_end_time_ll);
+        assertTrue(waitFor(() -> visibleText(clock).replaceAll("\\D", "").matches("0+")));
+        QjjServer.skew += 15000; // the server's clock catches up with the phone's, which runs faster here
+        assertTrue(waitFor(() -> page.findViewById(R.id.ac_bid_price_bottom_layout).getVisibility() == View.GONE));
+    }
+
+    @Test
     public void shareIconSharesTheInviteImageFromTheServer() throws Exception {
         server();
         String id = todayId();
@@ -138,6 +153,11 @@ public class BidPageTest {
         assertTrue(shown.contains(won.get("feelings").getAsString()));
         assertEquals(View.VISIBLE, past.findViewById(R.id.ac_bid_price_feelings_ll1).getVisibility());
         assertEquals(View.GONE, past.findViewById(R.id.ac_bid_price_bottom_layout).getVisibility());
+        past.findViewById(R.id.ac_bid_price_all_bid_tv1).performClick();
+        AllBidActivity allBids = Robolectric.buildActivity(AllBidActivity.class, shadowOf(past).getNextStartedActivity()).setup().get();
+        RecyclerView bids = allBids.findViewById(R.id.ac_all_bid_rv);
+        assertTrue(waitFor(() -> bids.getAdapter().getItemCount() > 0));
+        assertEquals(won.get("bidedPrice").getAsString() + "元", ((TextView) allBids.findViewById(R.id.ac_all_bid_price_tv)).getText().toString());
 
         BidPriceActivity next = open(home.getAsJsonObject("tomorrowActivity").get("activityId").getAsString(), false);
         assertEquals("下期预告", title(next));

@@ -1,10 +1,12 @@
 package com.melvotec.qujingjia.home;
 
 import static com.melvotec.qujingjia.ShellTestSupport.call;
+import static com.melvotec.qujingjia.ShellTestSupport.logIn;
 import static com.melvotec.qujingjia.ShellTestSupport.server;
 import static com.melvotec.qujingjia.ShellTestSupport.visibleText;
 import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.melvotec.qujingjia.R;
+import com.melvotec.qujingjia.api.ApiConfig;
 import com.melvotec.qujingjia.server.QjjServer;
 import com.melvotec.qujingjia.ui.activity.MainActivity;
 import com.melvotec.qujingjia.ui.activity.WebviewActivity;
@@ -50,6 +53,7 @@ public class HomeFeedTest {
     }
 
     static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -76,9 +80,11 @@ public class HomeFeedTest {
         Intent bid = shadowOf(main).getNextStartedActivity();
         assertEquals(BidPriceActivity.class.getName(), bid.getComponent().getClassName());
         assertEquals(home.getAsJsonObject("todayActivity").get("activityId").getAsString(), bid.getStringExtra("activityId"));
-        aSecondLater();
-        main.findViewById(R.id.fr_home_feature_content1).performClick();
-        assertEquals(WebviewActivity.class.getName(), next(main));
+        for (int feature : new int[]{R.id.fr_home_feature_content1, R.id.fr_home_feature_content2, R.id.fr_home_feature_content3, R.id.fr_home_feature_content4}) {
+            aSecondLater();
+            main.findViewById(feature).performClick();
+            assertEquals(WebviewActivity.class.getName(), next(main));
+        }
         aSecondLater();
         RecyclerView ended = main.findViewById(R.id.fr_home_yesterday_activity_rv);
         tapRow(ended, ended.getAdapter().getItemCount() - 1);
@@ -91,14 +97,41 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void unreachableFeedShowsTheErrorPageUntilRetriedAndAVipSeesTheBadge() throws Exception {
+        server();
+        String code = logIn("13900010400").getInviteCode();
+        for (int i = 1; i <= 3; i++) { // three invited friends who bid make a level 2 VIP
+            String friend = "1390001040" + i;
+            call("public/smscode", "{\"mobile\":\"" + friend + "\"}");
+            WonItemTest.page(server() + "registPage/register?mobile=" + friend + "&code=" + QjjServer.outbox.get(friend) + "&inviteCode=" + code);
+            BidOutcomesTest.readyBidderAs(friend, BidOutcomesTest.todayId(), 1);
+        }
+        logIn("13900010400");
+        String api = ApiConfig.apiUrl;
+        ApiConfig.apiUrl = "http://127.0.0.1:9/"; // nothing listens there
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("init_fragment", 10001)).setup().get();
+        ApiConfig.apiUrl = api;
+        View failed = main.findViewById(R.id.main_loading_failed_text_view);
+        assertTrue(waitFor(failed::isShown));
+        assertFalse(main.findViewById(R.id.ac_main_vip_update_rl).isShown());
+        failed.performClick();
+        TextView name = main.findViewById(R.id.fr_home_today_goods_name_tv);
+        assertTrue(waitFor(() -> name.isShown() && name.getText().length() > 0));
+        assertTrue(main.findViewById(R.id.ac_main_vip_update_rl).isShown());
+    }
+
+    @Test
     public void feedReloadsWhenTodaysCountdownEnds() throws Exception {
         server();
         QjjServer.skew += call("activity/activityhome", null).getAsJsonObject("result")
-                .getAsJsonObject("todayActivity").get("endTime").getAsLong() - 3000; // three seconds left
+                .getAsJsonObject("todayActivity").get("endTime").getAsLong() - 15000; // fifteen seconds left, however slow the start
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("init_fragment", 10001)).setup().get();
         TextView stage = main.findViewById(R.id.fr_home_tomorrow_goods_name_tv);
         assertTrue(waitFor(() -> stage.getText().length() > 0));
         String before = stage.getText().toString();
+        View clock = main.findViewById(R.id.fr_home_today_end_time_ll);
+        assertTrue(waitFor(() -> visibleText(clock).replaceAll("\\D", "").matches("0+")));
+        QjjServer.skew += 15000; // the server's clock catches up with the phone's, which runs faster here
         assertTrue(waitFor(() -> !stage.getText().toString().equals(before)));
     }
 
@@ -114,9 +147,18 @@ public class HomeFeedTest {
         tapRow(past, 0);
         assertEquals(BidPriceActivity.class.getName(), next(summary));
 
+        for (int i = 0; i < 10; i++) { // more testimonials than a page holds
+            String[] won = WonItemTest.win();
+            WonItemTest.pickUp(won);
+            WonItemTest.page(server() + "user/pay/wappay?outTradeNo=BL" + won[0] + "&confirm=1&token=" + won[1]);
+            QjjServer.skew += 3 * 3600000L;
+            call("userBillLading/writefeelings", "{\"token\":\"" + won[1] + "\",\"billLadingId\":\"BL" + won[0] + "\",\"content\":\"收到了很满意\",\"picPath\":\"" + server() + "img/p" + i + "\"}");
+        }
         FeelingsListActivity list = Robolectric.buildActivity(FeelingsListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.ac_feelings_list_rv);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 10));
+        rows.scrollBy(0, 4000); // to the end of the first page
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 11)); // the next page and the footer
         tapRow(rows, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(FeelingsPreviewActivity.class.getName(), open.getComponent().getClassName());

@@ -18,10 +18,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,12 +45,14 @@ import com.melvotec.qujingjia.ui.activity.home.RealNameActivity;
 import com.melvotec.qujingjia.ui.activity.home.WriteFeelingsActivity;
 import com.melvotec.qujingjia.ui.activity.home.WriteFeelingsSuccessActivity;
 import com.melvotec.qujingjia.ui.activity.mine.BillLadingDetailActivity;
+import com.melvotec.qujingjia.ui.activity.mine.BillLadingListActivity;
 import com.melvotec.qujingjia.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,12 +91,25 @@ public class WonItemTest {
     @Test
     public void myBidsTabListsTheAuctionsAndLeadsToThem() throws Exception {
         server();
-        logIn("13900010200");
+        String token = "{\"token\":\"" + logIn("13900010200").getToken() + "\"";
         MainActivity main = myBidsTab();
         TextView empty = main.findViewById(R.id.empty_tv);
         assertTrue(waitFor(() -> empty.isShown() && empty.getText().toString().startsWith("您还没参与过出价")));
         main.findViewById(R.id.empty_btn).performClick();
         assertEquals(todayId(), shadowOf(main).getNextStartedActivity().getStringExtra("activityId"));
+
+        call("userBid/saveidcardlastsix", token + ",\"idcardLastsix\":\"31002X\"}");
+        for (int day = 0; day < 11; day++) { // more auctions than a page holds
+            QjjServer.skew += DAY;
+            call("misssions/sign", token + "}");
+            call("userBid/randommanybid", token + ",\"activityId\":\"" + todayId() + "\"}");
+        }
+        main = myBidsTab();
+        RecyclerView all = main.findViewById(R.id.fr_my_bid_activities_rv);
+        assertTrue(waitFor(() -> all.isShown() && all.getAdapter().getItemCount() >= 10));
+        int firstPage = all.getAdapter().getItemCount();
+        all.scrollBy(0, 8000);
+        assertTrue(waitFor(() -> all.getAdapter().getItemCount() > firstPage));
 
         String[] won = win();
         main = myBidsTab();
@@ -158,12 +177,7 @@ public class WonItemTest {
     @Test
     public void receivedItemGetsATestimonialWithAPhoto() throws Exception {
         String[] won = win();
-        String t = "\"token\":\"" + won[1] + "\"";
-        call("userBillLading/insertaddress", "{" + t + ",\"consignee\":\"李四\",\"phone\":\"13800000000\",\"areaIds\":\"1_101_10102_0\",\"area\":\"北京\",\"address\":\"1号\"}");
-        String order = call("callback/udCredit/ydorderid", "{" + t + ",\"name\":\"张三\",\"idcard\":\"11010519491231002X\"}")
-                .getAsJsonObject("result").get("partnerOrderId").getAsString();
-        call("callback/udCredit/notify_recv.do", "{\"partner_order_id\":\"" + order + "\"}");
-        call("userBillLading/gobilllading", "{" + t + ",\"billLadingId\":\"BL" + won[0] + "\"}");
+        pickUp(won);
         PickUpGoodsActivity again = start(PickUpGoodsActivity.class, new Intent().putExtra("activityId", won[0]));
         View submitAgain = again.findViewById(R.id.ac_pick_up_goods_submit_tv);
         TextView goodsAgain = again.findViewById(R.id.ac_pick_up_goods_name_tv);
@@ -201,14 +215,69 @@ public class WonItemTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(write).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        View pics = write.findViewById(R.id.ac_write_feelings_pics_rv);
+        RecyclerView pics = write.findViewById(R.id.ac_write_feelings_pics_rv);
         assertTrue(waitFor(pics::isShown));
+        tapRow(pics, 1); // the add cell after the photo: this time the camera
+        ShadowDialog.getLatestDialog().findViewById(R.id.question_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(write).getNextStartedActivityForResult();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+        try (java.io.OutputStream out = write.getContentResolver().openOutputStream(camera.intent.getParcelableExtra("output"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(write).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertTrue(waitFor(() -> pics.getAdapter().getItemCount() == 3)); // two photos and the add cell
         submit.performClick();
         assertTrue(waitFor(write::isFinishing));
         WriteFeelingsSuccessActivity done = start(WriteFeelingsSuccessActivity.class, shadowOf(write).getNextStartedActivity());
         assertEquals("系统将奖励您200积分。", ((TextView) done.findViewById(R.id.ac_write_feelings_success_reward_jifen_tv)).getText().toString());
         done.findViewById(R.id.ac_write_feelings_success_preview_tv).performClick();
         assertEquals(won[0], shadowOf(done).getNextStartedActivity().getStringExtra("activityId"));
+    }
+
+    @Test
+    public void billLadingsLeadOnByOrderStatus() throws Exception {
+        String[] won = win();
+        pickUp(won);
+        BidPriceActivity auction = open(won[0], false);
+        TextView toPay = auction.findViewById(R.id.ac_bid_price_order_status_tv);
+        assertEquals("支付货款", toPay.getText().toString());
+        toPay.performClick();
+        assertEquals("BL" + won[0], shadowOf(auction).getNextStartedActivity().getStringExtra("outTradeNo"));
+
+        BillLadingListActivity list = start(BillLadingListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.ac_bill_lading_list_rv);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 3)); // header, the row, footer
+        assertTrue(visibleText(rows).contains("待支付"));
+        tapRow(rows, 1);
+        ActivityController<BillLadingDetailActivity> detail = Robolectric.buildActivity(BillLadingDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        TextView status = detail.get().findViewById(R.id.ac_bill_lading_detail_order_status_desc_tv);
+        assertTrue(waitFor(() -> status.getText().toString().equals("已申请提货，等待支付货款")));
+        detail.get().findViewById(R.id.ac_bill_lading_detail_pay_tv).performClick();
+        assertEquals(PayMethodActivity.class.getName(), shadowOf(detail.get()).getNextStartedActivity().getComponent().getClassName());
+        page(server() + "user/pay/wappay?outTradeNo=BL" + won[0] + "&confirm=1&token=" + won[1]);
+        String[] shown = {"已支付，等待发货", "已发货(顺丰速运 SF", "快递已签收"};
+        for (String s : shown) {
+            detail.pause().resume();
+            assertTrue(s, waitFor(() -> status.getText().toString().startsWith(s)));
+            assertFalse(detail.get().findViewById(R.id.ac_bill_lading_detail_pay_rl).isShown());
+            QjjServer.skew += 3600000L; // an hour to ship, an hour to arrive
+        }
+        String[] lapsed = win(); // never picked up
+        QjjServer.skew += 3 * DAY;
+        detail = Robolectric.buildActivity(BillLadingDetailActivity.class, new Intent().putExtra("billLadingId", "BL" + lapsed[0])).setup();
+        TextView cancelled = detail.get().findViewById(R.id.ac_bill_lading_detail_order_status_desc_tv);
+        assertTrue(waitFor(() -> cancelled.getText().toString().startsWith("提货申请已取消")));
+    }
+
+    /** The won item's address, real name and pick-up, sent as the screens send them. */
+    static void pickUp(String[] won) throws Exception {
+        String t = "\"token\":\"" + won[1] + "\"";
+        call("userBillLading/insertaddress", "{" + t + ",\"consignee\":\"李四\",\"phone\":\"13800000000\",\"areaIds\":\"1_101_10102_0\",\"area\":\"北京\",\"address\":\"1号\"}");
+        String order = call("callback/udCredit/ydorderid", "{" + t + ",\"name\":\"张三\",\"idcard\":\"11010519491231002X\"}")
+                .getAsJsonObject("result").get("partnerOrderId").getAsString();
+        call("callback/udCredit/notify_recv.do", "{\"partner_order_id\":\"" + order + "\"}");
+        call("userBillLading/gobilllading", "{" + t + ",\"billLadingId\":\"BL" + won[0] + "\"}");
     }
 
     /** The field checks in order, then the area picked level by level from the server's lists. */
@@ -259,6 +328,9 @@ public class WonItemTest {
         assertTrue(waitFor(() -> channels.isShown() && channels.getAdapter().getItemCount() == 2));
         tapRow(channels, 0);
         assertTrue(waitFor(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast())));
+        installWeChat(570425344); // one short of the first version that pays
+        tapRow(channels, 0);
+        assertTrue(waitFor(() -> "当前版本不支持支付功能".equals(ShadowToast.getTextOfLatestToast())));
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         weChatReplies(resp);
@@ -274,10 +346,27 @@ public class WonItemTest {
         assertEquals(WebviewActivity.class.getName(), bank.intent.getComponent().getClassName());
         String url = bank.intent.getStringExtra("url");
         assertFalse(url, url.contains("null"));
-        // the page's form, sent as the bank page sends it
-        assertTrue(page(url + "&confirm=1").contains("支付成功"));
-        shadowOf(pay).receiveResult(bank.intent, Activity.RESULT_OK, null);
+        WebviewActivity bankPage = start(WebviewActivity.class, bank.intent);
+        assertEquals(url, shadowOf((WebView) bankPage.findViewById(R.id.basewebview)).getLastLoadedUrl());
+        // the page's form, sent as the bank page sends it; the answer's script calls the bridge
+        assertTrue(page(url + "&confirm=1").contains("支付成功<"));
+        bankPage.payComplete();
+        shadowOf(pay).receiveResult(bank.intent, shadowOf(bankPage).getResultCode(), null);
         assertTrue(pay.isFinishing());
+    }
+
+    /** WeChat as the phone has it: its package, signed with the certificate the SDK checks, and its SDK level. */
+    static void installWeChat(int sdkVersion) throws Exception {
+        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", sdkVersion);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     static String page(String url) throws Exception {

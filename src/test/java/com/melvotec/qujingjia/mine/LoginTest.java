@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.widget.CheckBox;
 
 import com.melvotec.qujingjia.R;
+import com.melvotec.qujingjia.ShellTestSupport;
 import com.melvotec.qujingjia.manager.UserManager;
 import com.melvotec.qujingjia.server.QjjServer;
 import com.melvotec.qujingjia.ui.activity.MainActivity;
@@ -30,6 +31,7 @@ import com.melvotec.qujingjia.ui.activity.mine.RelevantMobileActivity;
 import com.melvotec.qujingjia.ui.activity.mine.WxauthActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +68,11 @@ public class LoginTest {
         assertFalse(screen.findViewById(R.id.ac_register_send_code_btn).isEnabled());
         type(screen, R.id.ac_register_code_et, QjjServer.outbox.get(mobile));
         ((CheckBox) screen.findViewById(R.id.ac_wxauth_agreement_cb)).setChecked(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ShellTestSupport.stopCountdowns();
     }
 
     @Test

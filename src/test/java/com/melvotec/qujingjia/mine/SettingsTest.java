@@ -5,7 +5,6 @@ import static com.melvotec.qujingjia.ShellTestSupport.click;
 import static com.melvotec.qujingjia.ShellTestSupport.logIn;
 import static com.melvotec.qujingjia.ShellTestSupport.mainScreen;
 import static com.melvotec.qujingjia.ShellTestSupport.next;
-import static com.melvotec.qujingjia.ShellTestSupport.started;
 import static com.melvotec.qujingjia.ShellTestSupport.text;
 import static com.melvotec.qujingjia.ShellTestSupport.type;
 import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
@@ -27,6 +26,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvotec.qujingjia.R;
+import com.melvotec.qujingjia.ShellTestSupport;
 import com.melvotec.qujingjia.e.adapters.missions.MissionsAdapter;
 import com.melvotec.qujingjia.manager.UserManager;
 import com.melvotec.qujingjia.model.bean.mine.WxauthResult;
@@ -41,6 +41,7 @@ import com.melvotec.qujingjia.ui.activity.mine.SetSwitchActivity;
 import com.melvotec.qujingjia.utils.FileUtils;
 import com.melvotec.qujingjia.widget.switchbtn.SwitchButton;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +71,11 @@ public class SettingsTest {
         assertTrue(waitFor(() -> text(mission, R.id.ac_missions_detail_submit_tv).equals("去换头像")));
         click(mission, R.id.ac_missions_detail_submit_tv);
         return next(mission, SetActivity.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ShellTestSupport.stopCountdowns();
     }
 
     @Test
@@ -126,7 +132,10 @@ public class SettingsTest {
         assertTrue(waitFor(() -> text(set, R.id.ac_set_nick_name_tv).equals("用户0023")));
         assertEquals("未实名", text(set, R.id.ac_set_real_name_tv));
         click(set, R.id.ac_set_real_name_rl);
-        assertEquals(RealNameActivity.class.getName(), started(set));
+        Intent verify = shadowOf(set).getNextStartedActivityForResult().intent;
+        assertEquals(RealNameActivity.class.getName(), verify.getComponent().getClassName());
+        shadowOf(set).receiveResult(verify, Activity.RESULT_OK, new Intent().putExtra("real_name", "王五").putExtra("idcard", "110101199001019999"));
+        assertEquals("王**(****9999)", text(set, R.id.ac_set_real_name_tv));
         shadowOf(set.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(set, R.id.ac_set_head_portrait_rl);
         // Storage is already allowed: once the user allows the camera, the picture dialog opens.

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,8 +79,11 @@ public class SearchAndOrdersTest {
         assertTrue(waitFor(() -> visibleText(list).contains("暂无订单")));
         // A pull to refresh reloads the tab that is shown.
         SwipeRefreshLayout refresh = orders.findViewById(R.id.ac_shopping_order_refresh_layout);
+        // What a pull does: the spinner shows and the layout calls its listener.
         refresh.setRefreshing(true);
-        orders.onRefresh();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         assertTrue(waitFor(() -> !refresh.isRefreshing()));
         assertTrue(visibleText(list).contains("暂无订单"));
         click(orders, R.id.ac_shopping_order_all_select_rl);

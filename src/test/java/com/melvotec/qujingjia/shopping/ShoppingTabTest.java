@@ -55,22 +55,23 @@ public class ShoppingTabTest {
         assertEquals(main.getResources().getColor(R.color.text_color_red_one),
                 ((android.widget.TextView) main.findViewById(R.id.fr_shopping_desc_sales_volume_tv)).getCurrentTextColor());
         assertTrue(waitFor(() -> firstGoods(goods).contains("数据线")));
+        click(main, R.id.fr_shopping_desc_newest_ll);
+        assertTrue(waitFor(() -> firstGoods(goods).contains("保温杯 500ml 金色")));
 
         assertTrue("categories shown: " + categories.getChildCount() + " " + categories.getWidth() + " " + visibleText(categories),
                 waitFor(() -> categories.findViewHolderForAdapterPosition(2) != null));
         categories.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertTrue(waitFor(() -> firstGoods(goods).contains("保温杯") && !visibleText(goods).contains("充电宝")));
-        // A category without goods shows the empty view, which reloads on a tap.
+        // A category without goods shows the empty view instead of the list.
         categories.scrollToPosition(3);
         assertTrue(waitFor(() -> categories.findViewHolderForAdapterPosition(3) != null));
         categories.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertTrue(waitFor(() -> main.findViewById(R.id.empty_rl).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, goods.getVisibility());
-        click(main, R.id.empty_rl);
         categories.scrollToPosition(0);
         assertTrue(waitFor(() -> categories.findViewHolderForAdapterPosition(0) != null));
         categories.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(waitFor(() -> goods.getVisibility() == View.VISIBLE && firstGoods(goods).contains("数据线")));
+        assertTrue(waitFor(() -> goods.getVisibility() == View.VISIBLE && firstGoods(goods).contains("保温杯")));
 
         // Back to the top of the list, with the app bar expanded again.
         AppBarLayout.Behavior bar = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams)

@@ -192,6 +192,7 @@ public class MainActivityTest {
         JsonObject version = call("public/app/checkVersion?appid=qujingjia", null).getAsJsonObject("result");
         version.addProperty("forceUpdate", 2);
         activity.showAppVersion(new Gson().fromJson(version, AppVersion.class));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_force_update_container).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_update_container).getVisibility());
         activity.findViewById(R.id.btn_force_update).performClick();
         assertTrue(waitFor(() -> activity.findViewById(R.id.ll_install_container).getVisibility() == View.VISIBLE));

@@ -362,8 +362,8 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
                     vipCountText.setVisibility(View.VISIBLE);
                     vipCountText.setText(mMissions.getUserVipByADResp().getAdvertLimit()+"\u6b21");
                 }
-                // A refresh redraws only the texts and keeps the ad that is already loaded; a new
-                // ad is picked only on the first load.
+                // The first load picks an ad from all the server's types; a refresh comes after an
+                // ad was credited and loads the next one from the non-Google types.
                 if(!refresh){//非刷新时加载广告
                     if(UserManager.getInstance().getGuideStep()==1||UserManager.getInstance().getGuideStep()==2){
                         if(isGuide) {
@@ -372,6 +372,8 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
                     }else {
                         showAdvertSection();
                     }
+                }else if(!advertTypes.isEmpty()){//刷新其他广告
+                    loadAdvertByType(false);
                 }
                 break;
         }

@@ -814,7 +814,7 @@ public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnC
                 SlideDialog.Builder builder = new SlideDialog.Builder(this);
                 builder.setType(4);
                 builder.setTitle("积分不足");
-                builder.setMessage("您的积分不足100，出价失败。\n邀请好友一起玩，立赚" + activeEntity.getUserJifenResp().getInviteJifen() + "积分。看视频秒赚" + activeEntity.getUserJifenResp().getAdvertJifen() + "积分，多看多赚。");
+                builder.setMessage("您的积分不足" + Math.abs(activeEntity.getUserJifenResp().getCutJifen()) + "，出价失败。\n邀请好友一起玩，立赚" + activeEntity.getUserJifenResp().getInviteJifen() + "积分。看视频秒赚" + activeEntity.getUserJifenResp().getAdvertJifen() + "积分，多看多赚。");
                 builder.setPositiveText("赚积分");
                 builder.setNegativeText("返回");
                 builder.setListener(new BidPriceLoginListener(this));

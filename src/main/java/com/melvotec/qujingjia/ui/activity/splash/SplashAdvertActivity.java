@@ -110,7 +110,7 @@ public class SplashAdvertActivity extends Activity implements SplashADListener, 
         }else{
             skipView.setVisibility(View.GONE);
             //注册穿山甲
-            ttAdNative = AdManagerHolder.getInstance().createAdNative(this);
+            ttAdNative = AdManagerHolder.getAdManager().createAdNative(this);
             // Fallback: if no CSJ ad has loaded within 2000 ms, onMessage leaves the page.
             messageHandler.sendEmptyMessageDelayed(1,2000);
             loadCsjSplashAd();

@@ -15,8 +15,10 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.melvotec.qujingjia.R;
+import com.melvotec.qujingjia.api.ApiConfig;
 import com.melvotec.qujingjia.config.AppConfig;
 import com.melvotec.qujingjia.ui.activity.MainActivity;
 
@@ -27,6 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +65,35 @@ public class SplashTest {
         assertEquals(View.GONE, splash.findViewById(R.id.skip_view).getVisibility());
         assertTrue(waitFor(() -> splash.isFinishing()));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void gdtNamedByTheServerCountsDownOnTheSkipViewAndASkipOpensTheMainScreen() throws Exception {
+        byte[] gdt = "{\"code\":1,\"message\":\"\",\"result\":\"0\"}".getBytes(StandardCharsets.UTF_8);
+        HttpServer naming = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        naming.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, gdt.length);
+            exchange.getResponseBody().write(gdt);
+            exchange.close();
+        });
+        naming.start();
+        String apiUrl = ApiConfig.apiUrl;
+        ApiConfig.apiUrl = "http://127.0.0.1:" + naming.getAddress().getPort() + "/";
+        try {
+            shadowOf(app).grantPermissions(ASKED);
+            Activity splash = launch();
+            TextView skip = splash.findViewById(R.id.skip_view);
+            assertTrue(waitFor(() -> skip.getText().toString().startsWith("点击跳过")));
+            assertEquals(0, AppConfig.mode);
+            assertTrue(visibleText(splash.findViewById(R.id.splash_container)).contains("广点通广告"));
+            skip.performClick();
+            assertTrue(waitFor(() -> splash.isFinishing()));
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            ApiConfig.apiUrl = apiUrl;
+            AppConfig.mode = 1; // the replacement server's network, which later screens read
+            naming.stop(0);
+        }
     }
 
     @Test
