@@ -70,8 +70,9 @@ public class SdkServiceTest {
         waitFor(() -> AuthManager2.getDeviceId() != null);
         assertNotNull(AuthManager2.getDeviceId());
         LogManager.addLiveLog(LogBuilder.buildBody("init", LogLevel.INFO, "msg", "into"), 1);
-        waitFor(() -> LorritorServer.logs.containsKey(LogStage.LIVE.getStage()));
-        assertEquals("init", LorritorServer.logs.get(LogStage.LIVE.getStage()).get(0).getAsJsonObject().get("action").getAsString());
+        // Other runs of this JVM may have logged to the same stage before: look for this log among them.
+        waitFor(() -> String.valueOf(LorritorServer.logs.get(LogStage.LIVE.getStage())).contains("\"action\":\"init\""));
+        assertTrue(String.valueOf(LorritorServer.logs.get(LogStage.LIVE.getStage())).contains("\"action\":\"init\""));
     }
 
     @Test
@@ -82,6 +83,7 @@ public class SdkServiceTest {
         LogManager.pendingLogs.put(LogStage.MANUAL.getStage(), parked);
         LogManager.pendingLogs.put(LogStage.LIVE.getStage(), new ArrayList<>());
         LogManager.addLiveLog(LogBuilder.buildBody("closed", LogLevel.WARN), 1);
+        System.setProperty("lorritor.server", server);
         assertTrue(LogManager.pendingLogs.containsKey(LogStage.MANUAL.getStage()));
     }
 

@@ -21,6 +21,7 @@ import com.melvotec.qujingjia.manager.UserManager;
 import com.melvotec.qujingjia.model.bean.mine.WxauthResult;
 import com.melvotec.qujingjia.server.QjjServer;
 import com.melvotec.qujingjia.ui.activity.MainActivity;
+import com.melvotec.qujingjia.utils.ClickThrottle;
 import com.melvotec.qujingjia.wxapi.WXEntryActivity;
 import com.lorritor.server.LorritorServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -57,6 +58,10 @@ public class ShellTestSupport {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // ClickThrottle keeps the last tap of an earlier test, while each test's clock starts again.
+        Field lastClick = ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
         // The server the app talks to: ApiConfig read the setting when it was first loaded.
         return ApiConfig.apiUrl;
     }

@@ -19,11 +19,7 @@ public class AdManagerHolder {
         }
     }
 
-    public static TTAdManager get() {
-        return TTAdSdk.getAdManager();
-    }
-
     public static TTAdManager getAdManager() {
-        return get();
+        return TTAdSdk.getAdManager();
     }
 }

@@ -69,10 +69,6 @@ public class CountdownTimer {
         handler.removeCallbacks(tick);
     }
 
-    public void setOnFinishListener(CountdownListener listener) {
-        this.listener = listener;
-    }
-
     public void setCountdownListener(CountdownListener listener) {
         this.listener = listener;
     }

@@ -29,12 +29,4 @@ public class NumberFormatter {
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
         return decimalFormat.format(value);
     }
-
-    public static String formatNumber(String value, int decimals) {
-        return format(value, decimals);
-    }
-
-    public static String formatPrice(String pattern, double value) {
-        return format(pattern, value);
-    }
 }

@@ -35,13 +35,13 @@ public class ShoppingGoodsHolder extends BaseViewHolder<ShoppingGoods> {
     public void bind() {
         goodsImage.setImageURI(data.getGoodImgUrl());
         goodsName.setText(data.getSkuName());
-        rewardJifenText.setText("+"+ NumberFormatter.formatNumber(String.valueOf(data.getRewardJifen()),0)+"积分");
+        rewardJifenText.setText("+"+ NumberFormatter.format(String.valueOf(data.getRewardJifen()),0)+"积分");
 
         String[] strArr;
-        // formatPrice must return text that contains a '.', or strArr[1] throws
+        // format must return text that contains a '.', or strArr[1] throws
         // ArrayIndexOutOfBoundsException. For example, "12.50" renders as a bold "¥12." followed
         // by a plain "50".
-        strArr = NumberFormatter.formatPrice(null,data.getPrice()).split("\\.");
+        strArr = NumberFormatter.format(null,data.getPrice()).split("\\.");
         String txt = "<strong><font color='#30363d'>" + "¥" + strArr[0] + ".</font></strong>"
                           + "<font color='#30363d'>" + strArr[1] + "</font>";
         priceText.setText(Html.fromHtml(txt));
@@ -51,7 +51,7 @@ public class ShoppingGoodsHolder extends BaseViewHolder<ShoppingGoods> {
         if(data.getIsCoupon()==1){
             couponIcon.setVisibility(View.VISIBLE);
             afterCouponPriceText.setVisibility(View.VISIBLE);
-            String afterCouponPriceStr = NumberFormatter.formatPrice(null,data.getAfterCouponPrice());
+            String afterCouponPriceStr = NumberFormatter.format(null,data.getAfterCouponPrice());
             // This reuses strArr and txt and needs the same '.' in the formatted after-coupon
             // price.
             strArr = afterCouponPriceStr.split("\\.");

@@ -30,7 +30,7 @@ public class ShoppingOrderGoodsHolder extends BaseViewHolder<ShoppingOrderGoods>
         goodsImage.setImageURI(data.getGoodImgUrl());
         detailsText.setText(data.getSkuName());
         // Unlike the goods list, the price is shown whole here, with a single "¥" prefix.
-        priceText.setText("¥"+ NumberFormatter.formatPrice(null,data.getPrice()));
+        priceText.setText("¥"+ NumberFormatter.format(null,data.getPrice()));
         // A skuNum of 2 shows as "x2".
         numText.setText("x"+data.getSkuNum());
 

@@ -97,13 +97,13 @@ public class ShoppingOrderHolder extends BaseViewHolder<ShoppingOrder> {
             jifenRewardText.setVisibility(View.VISIBLE);
             jifenRewardHint2Text.setVisibility(View.GONE);
             jifenReward2Text.setVisibility(View.GONE);
-            jifenRewardText.setText("+"+ NumberFormatter.formatNumber(data.getRewardJifen(),0));
+            jifenRewardText.setText("+"+ NumberFormatter.format(data.getRewardJifen(),0));
         }else{
             jifenRewardHintText.setVisibility(View.GONE);
             jifenRewardText.setVisibility(View.GONE);
             jifenRewardHint2Text.setVisibility(View.VISIBLE);
             jifenReward2Text.setVisibility(View.VISIBLE);
-            jifenReward2Text.setText("+"+ NumberFormatter.formatNumber(data.getRewardJifen(),0));
+            jifenReward2Text.setText("+"+ NumberFormatter.format(data.getRewardJifen(),0));
         }
         accountDescText.setText(data.getAccountDesc());
     }

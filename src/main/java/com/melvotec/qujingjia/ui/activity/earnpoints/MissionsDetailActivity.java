@@ -414,8 +414,8 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
         // Each call replaces loadingDialog and ttAdNative with new instances. The ad native is
         // built on the application context rather than on this activity.
         loadingDialog=new LoadingDialog(this);
-        TTAdManager ttAdManager = AdManagerHolder.get();
-        AdManagerHolder.get().requestPermissionIfNecessary(this);
+        TTAdManager ttAdManager = AdManagerHolder.getAdManager();
+        AdManagerHolder.getAdManager().requestPermissionIfNecessary(this);
         ttAdNative = ttAdManager.createAdNative(getApplicationContext());
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvotec.qujingjia.api.ApiConfig;
 import com.melvotec.qujingjia.R;
 import com.melvotec.qujingjia.contract.mine.FundDetailView;
 import com.melvotec.qujingjia.adapter.mine.WalletAdapter;
@@ -119,9 +120,9 @@ public class WalletActivity extends NewLoadingBaseActivity implements View.OnCli
             case R.id.ac_wallet_withdrawal_tv: //提现
                 if ("release".equals("release")) {
                     // This branch always runs, so the test-path URL below is never opened.
-                    WebviewActivity.start(this, "https://static.shop.example/H5/cashout/index.html#/cashout?QjjNaviBarHide=true", "");
+                    WebviewActivity.start(this, ApiConfig.shopStaticUrl + "H5/cashout/index.html#/cashout?QjjNaviBarHide=true", "");
                 } else {
-                    WebviewActivity.start(this, "https://static.shop.example/H5/cashout/test/index.html#/cashout?QjjNaviBarHide=true", "");
+                    WebviewActivity.start(this, ApiConfig.shopStaticUrl + "H5/cashout/test/index.html#/cashout?QjjNaviBarHide=true", "");
                 }
                 break;
             case R.id.pg_home_page_tv: //首页
