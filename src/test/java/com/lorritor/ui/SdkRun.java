@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowCamera;
  * A caller of the SDK as the README shows it: AuthBuilder on a host activity, the SDK's server on
  * 127.0.0.1, the camera permission granted, and the camera's preview fed with made-up frames.
  */
-class SdkRun implements OnResultListener {
+public class SdkRun implements OnResultListener {
     static final int W = 640;
     static final int H = 480;
     static String server;
@@ -47,6 +47,20 @@ class SdkRun implements OnResultListener {
     /** Starts the components as a partner app would, and the SDK's screen that start() asks for. */
     SdkRun start(AuthComponent... components) throws Exception {
         startServer();
+        device();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AuthBuilder builder = new AuthBuilder("order-1", "YOUR_AUTH_KEY", "20240101120000", "sign-1", this);
+        for (AuthComponent component : components) {
+            builder.addFollow(component);
+        }
+        builder.start(host);
+        activity = Robolectric.buildActivity(SuperActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        return this;
+    }
+
+    /** The camera permission granted, and the phone's back and front cameras. */
+    public static void device() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -58,15 +72,6 @@ class SdkRun implements OnResultListener {
         front.orientation = 270;
         ShadowCamera.addCameraInfo(0, back);
         ShadowCamera.addCameraInfo(1, front);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AuthBuilder builder = new AuthBuilder("order-1", "YOUR_AUTH_KEY", "20240101120000", "sign-1", this);
-        for (AuthComponent component : components) {
-            builder.addFollow(component);
-        }
-        builder.start(host);
-        activity = Robolectric.buildActivity(SuperActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        idle();
-        return this;
     }
 
     @Override
@@ -84,21 +89,21 @@ class SdkRun implements OnResultListener {
     }
 
     /** The preview surface appears, as the system would report it. */
-    static void showSurface(SurfaceView view) {
+    public static void showSurface(SurfaceView view) {
         SurfaceHolder holder = view.getHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(view).getFakeSurfaceHolder().getCallbacks())) {
             callback.surfaceCreated(holder);
         }
     }
 
-    static Camera camera(Fragment fragment) throws Exception {
+    public static Camera camera(Fragment fragment) throws Exception {
         Field field = fragment.getClass().getDeclaredField("camera");
         field.setAccessible(true);
         return (Camera) field.get(fragment);
     }
 
     /** Feeds frames (the camera's preview) until done or 10 s have passed; the main thread runs between. */
-    void feedUntil(Camera camera, FrameSource frames, BooleanSupplier done) throws Exception {
+    public static void feedUntil(Camera camera, FrameSource frames, BooleanSupplier done) throws Exception {
         for (int i = 0; !done.getAsBoolean() && i < 500; i++) {
             if (camera != null) shadowOf(camera).invokePreviewCallback(frames.frame(i));
             Thread.sleep(20);
@@ -110,11 +115,11 @@ class SdkRun implements OnResultListener {
         feedUntil(null, null, done);
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    interface FrameSource {
+    public interface FrameSource {
         byte[] frame(int index);
     }
 
@@ -142,7 +147,7 @@ class SdkRun implements OnResultListener {
     }
 
     /** A face-like textured frame; the shift changes its brightness, as a moving face would. */
-    static byte[] face(int shift) {
+    public static byte[] face(int shift) {
         return frame((x, y) -> (x % 2 == 0 ? 80 : 180) + shift);
     }
 
