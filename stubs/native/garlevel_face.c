@@ -4,8 +4,9 @@
  * frames it is given, so the SDK's Java side runs on a machine without the device library:
  * a card is found where the region of interest differs in brightness from its four borders, its
  * focus score is the mean luminance step inside it, and an accepted card is cut out as a Bitmap
- * and handed to detSuccess. A face is a textured, evenly lit square in the middle of the frame;
- * an action counts as done once that square has changed enough after setType.
+ * and handed to detSuccess. It finds no face: the face detector checks a fixed square in the
+ * middle of the frame, which counts as a face when it is textured and evenly lit, and an action
+ * counts as done once that square has changed enough after setType.
  * Built by the Maven build with the machine's gcc into target/native/libgarlevel_face.so.
  */
 #include <jni.h>

@@ -5,8 +5,8 @@ import android.app.Activity;
 import stubs.PlaceholderAd;
 
 /**
- * Stand-in for the CSJ ad SDK's full-screen video: the placeholder plays until a tap closes it,
- * which counts as watched to the end (complete, then closed).
+ * Stand-in for the CSJ ad SDK's full-screen video: once shown, the placeholder counts as watched
+ * to the end (complete); a tap closes it.
  */
 public class TTFullScreenVideoAd {
     private FullScreenVideoAdInteractionListener listener;
@@ -31,10 +31,8 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        PlaceholderAd.show(activity, PlaceholderAd.view(activity, "全屏视频广告 · 点击关闭"), () -> {
-            listener.onVideoComplete();
-            listener.onAdClose();
-        });
+        PlaceholderAd.show(activity, PlaceholderAd.view(activity, "全屏视频广告 · 点击关闭"), () -> listener.onAdClose());
         listener.onAdShow();
+        PlaceholderAd.post(() -> listener.onVideoComplete(), 0);
     }
 }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import stubs.PlaceholderAd;
 
 /**
- * Stand-in for the CSJ ad SDK's reward video: the placeholder plays until a tap closes it, which
- * counts as watched to the end: complete, reward verified with the slot's reward, closed.
+ * Stand-in for the CSJ ad SDK's reward video: once shown, the placeholder counts as watched to the
+ * end (complete, reward verified with the slot's reward); a tap closes it.
  */
 public class TTRewardVideoAd {
     private final AdSlot slot;
@@ -41,11 +41,11 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        PlaceholderAd.show(activity, PlaceholderAd.view(activity, "激励视频广告 · 点击关闭"), () -> {
+        PlaceholderAd.show(activity, PlaceholderAd.view(activity, "激励视频广告 · 点击关闭"), () -> listener.onAdClose());
+        listener.onAdShow();
+        PlaceholderAd.post(() -> {
             listener.onVideoComplete();
             listener.onRewardVerify(true, slot.rewardAmount, slot.rewardName);
-            listener.onAdClose();
-        });
-        listener.onAdShow();
+        }, 0);
     }
 }

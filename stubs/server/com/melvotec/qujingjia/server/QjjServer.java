@@ -218,7 +218,7 @@ public class QjjServer implements HttpHandler {
                     : path.endsWith(".png") || path.startsWith("img/") || path.contains("verifyCode") ? "image/png" : "image/jpeg");
         } else if (out instanceof String) {
             b = ((String) out).getBytes(StandardCharsets.UTF_8);
-            x.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            x.getResponseHeaders().set("Content-Type", path.equals("captcha/page") ? "application/javascript; charset=utf-8" : "text/html; charset=utf-8");
         } else {
             b = out == null ? new byte[0] : G.toJson(out).getBytes(StandardCharsets.UTF_8);
             x.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -542,7 +542,7 @@ public class QjjServer implements HttpHandler {
                 u.ticket = null;
                 return env(1, "验证通过", null);
             case "captcha/page":
-                return html("<p>验证通过</p><p id=ticket>" + esc(p.get("ticket")) + "</p>");
+                return "verify.onVerified('" + nz(p.get("ticket")).replaceAll("\\W", "") + "', '" + hex() + "');";
             case "misssions/view": {
                 u.viewed = true;
                 long n = once(u, "view") ? r.get("viewJf").getAsLong() : 0;
@@ -904,10 +904,11 @@ public class QjjServer implements HttpHandler {
     Map<String, Object> record(Act a, Bid b, User viewer) {
         int rk = rank(a, b), st = a.win == b ? 2 : rk > 0 ? 0 : 1;
         boolean open = status(a) >= 2 || b.u == viewer;
+        String amount = open ? f2(b.amt) : "*." + f2(b.amt).substring(f2(b.amt).length() - 2);
         return o("rankStr", rk > 0 ? "" + rk : "-", "nickName", b.u.nickName, "createTime", t(b.t), "bidStatus", st,
                 "bidStatusDesc", st == 2 ? "中标" : st == 0 ? "有效" : "无效", "bidAmount", open ? b.amt / 100.0 : 0,
-                "encryptBidAmount", open ? f2(b.amt) : "*." + f2(b.amt).substring(f2(b.amt).length() - 2),
-                "bidedPrice", a.win == null ? null : f2(a.win.amt), "pirceThousand", th(a.price), "bidUserCountThousand", String.format("%,d", bidders(a)));
+                "encryptBidAmount", amount,
+                "bidedPrice", a.win == null ? null : f2(a.win.amt), "pirceThousand", amount, "bidUserCountThousand", String.format("%,d", bidders(a)));
     }
 
     List<Object> top10(Act a) {
@@ -926,9 +927,9 @@ public class QjjServer implements HttpHandler {
     Map<String, Object> myActivity(Act a, User u) {
         List<Bid> m = mine(a, u), v = valid(a);
         v.retainAll(m);
-        int st = status(a) == 1 ? 0 : status(a) == 2 ? 2 : 1;
+        int st = status(a) == 1 ? 0 : status(a) == 2 && a.win.u == u ? 2 : 1;
         return o("activityId", a.id, "goodsName", s(a.g, "name"), "goodsSmallIcon", img(s(a.g, "icon")), "nickName", a.win == null ? null : a.win.u.nickName,
-                "createTime", t(a.start), "stage", a.stage, "bidStatus", st, "bidStatusDesc", st == 0 ? "进行中" : st == 2 ? "已中标" : "已流标",
+                "createTime", t(a.start), "stage", a.stage, "bidStatus", st, "bidStatusDesc", st == 0 ? "进行中" : st == 2 ? "已中标" : a.win == null ? "已流标" : "未中标",
                 "bidCount", m.size(), "bidValidCount", v.size(), "type", 1, "endTime", status(a) == 1 ? a.end - now() : -1, "price", a.price / 100.0,
                 "bidedPrice", a.win == null ? 0 : a.win.amt / 100.0, "bidAmount", v.isEmpty() ? 0 : v.get(0).amt / 100.0,
                 "encryptBidAmount", v.isEmpty() ? "" : f2(v.get(0).amt), "pirceThousand", th(a.price), "bidUserCountThousand", String.format("%,d", bidders(a)));
@@ -954,7 +955,7 @@ public class QjjServer implements HttpHandler {
         return o("billLadingId", b.id, "orderStatus", b.status, "orderStatusDesc", BILL[b.status], "billDate", t(b.winTime).substring(0, 10),
                 "billTime", tz(b.billTime), "payTime", tz(b.payTime), "sendTime", tz(b.sendTime), "signTime", tz(b.signTime), "cancelTime", tz(b.cancelTime),
                 "expressCompany", b.express == null ? null : "顺丰速运", "expressId", b.express, "goodsName", s(a.g, "name"), "goodsSmallIcon", img(s(a.g, "icon")),
-                "stage", a.stage, "pirceThousand", th(a.price), "bidedPrice", b.win() / 100.0, "payAmount", f2(b.win()), "consignee", b.consignee,
+                "stage", a.stage, "pirceThousand", th(a.price), "bidedPrice", b.win() / 100.0, "payAmount", b.payTime == 0 ? "0.00" : f2(b.win()), "consignee", b.consignee,
                 "phone", b.phone, "area", b.area, "address", b.address, "feelingStatus", b.feelStatus, "shareContentResp", tx.get("share"),
                 "inviteFriendsDesc", "邀请好友注册，每位奖励" + r.get("inviteJf") + "积分");
     }

@@ -121,8 +121,12 @@ public class EarnPointsTest {
                 Dialog ad = ShadowDialog.getLatestDialog();
                 assertTrue(ad != interstitial && ad.isShowing());
                 seen.add(visibleText(ad.getWindow().getDecorView()));
-                tap(ad);
+                // Watched once shown: credited while the ad is still up, and the close shows what was earned.
                 assertTrue(waitFor(() -> visibleText(advert.findViewById(R.id.ac_missions_detail_rv)).contains("观看视频奖励")));
+                assertTrue(ad.isShowing());
+                ShadowToast.reset();
+                tap(ad);
+                assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("获得\\d+积分")));
             }
         } finally {
             AppConfig.mode = 1;

@@ -51,7 +51,7 @@ public class BidPageTest {
     public void todaysAuctionPagesMyBidsAndOpensAllBidsAndSpecs() throws Exception {
         server();
         String id = todayId();
-        readyBidder(id, 3);
+        String token = readyBidder(id, 3);
         BidPriceActivity page = open(id, true);
         assertEquals("我来竞价", title(page));
         View guide = page.findViewById(R.id.ac_bid_price_guide_rl);
@@ -66,6 +66,11 @@ public class BidPageTest {
 
         RecyclerView mine = page.findViewById(R.id.ac_bid_price_my_bid_rv);
         assertTrue(waitFor(() -> mine.getAdapter().getItemCount() == 10));
+        // Each of my bids shows its own amount.
+        JsonObject latest = call("userBid/mybid", "{\"token\":\"" + token + "\",\"activityId\":\"" + id + "\"}")
+                .getAsJsonObject("result").getAsJsonArray("record").get(0).getAsJsonObject();
+        assertEquals(String.format("%.2f", latest.get("bidAmount").getAsDouble()),
+                ((TextView) mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_sign_bid_amount_tv)).getText().toString());
         page.findViewById(R.id.pg_top_page_tv).performClick();
         assertEquals("已经是第一页了", ShadowToast.getTextOfLatestToast());
         page.findViewById(R.id.pg_next_page_tv).performClick();

@@ -8,6 +8,7 @@ import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
 import static com.melvotec.qujingjia.home.BidOutcomesTest.dialogText;
 import static com.melvotec.qujingjia.home.BidOutcomesTest.open;
 import static com.melvotec.qujingjia.home.BidOutcomesTest.readyBidder;
+import static com.melvotec.qujingjia.home.BidOutcomesTest.readyBidderAs;
 import static com.melvotec.qujingjia.home.BidOutcomesTest.todayId;
 import static com.melvotec.qujingjia.home.HomeFeedTest.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -118,6 +119,21 @@ public class WonItemTest {
         assertTrue(waitFor(() -> list.isShown() && list.getAdapter().getItemCount() >= 1));
         tapRow(list, 0);
         assertEquals(won[0], shadowOf(main).getNextStartedActivity().getStringExtra("activityId"));
+
+        // Of two bidders on one auction, the one who lost reads it as lost.
+        QjjServer.skew += DAY;
+        String contested = todayId(), first = readyBidderAs("13900010201", contested, 1);
+        readyBidderAs("13900010202", contested, 1);
+        QjjServer.skew += DAY;
+        boolean firstWon = call("activity/active", "{\"token\":\"" + first + "\",\"activityId\":\"" + contested + "\"}")
+                .getAsJsonObject("result").getAsJsonObject("previousActivityResp").get("selfBided").getAsBoolean();
+        logIn(firstWon ? "13900010202" : "13900010201");
+        main = myBidsTab();
+        RecyclerView lost = main.findViewById(R.id.fr_my_bid_activities_rv);
+        assertTrue(waitFor(() -> lost.isShown() && lost.findViewHolderForAdapterPosition(0) != null));
+        View row = lost.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.findViewById(R.id.item_un_bid_tv).isShown());
+        assertFalse(row.findViewById(R.id.item_bid_price_tv).isShown());
     }
 
     @Test
@@ -253,6 +269,8 @@ public class WonItemTest {
                 shadowOf(list).getNextStartedActivity()).setup();
         TextView status = detail.get().findViewById(R.id.ac_bill_lading_detail_order_status_desc_tv);
         assertTrue(waitFor(() -> status.getText().toString().equals("已申请提货，等待支付货款")));
+        TextView paid = detail.get().findViewById(R.id.ac_bill_lading_detail_pay_amount_tv);
+        assertEquals("- -", paid.getText().toString());
         detail.get().findViewById(R.id.ac_bill_lading_detail_pay_tv).performClick();
         assertEquals(PayMethodActivity.class.getName(), shadowOf(detail.get()).getNextStartedActivity().getComponent().getClassName());
         page(server() + "user/pay/wappay?outTradeNo=BL" + won[0] + "&confirm=1&token=" + won[1]);
@@ -261,6 +279,7 @@ public class WonItemTest {
             detail.pause().resume();
             assertTrue(s, waitFor(() -> status.getText().toString().startsWith(s)));
             assertFalse(detail.get().findViewById(R.id.ac_bill_lading_detail_pay_rl).isShown());
+            assertTrue(paid.getText().toString().matches("\\d+\\.\\d\\d元"));
             QjjServer.skew += 3600000L; // an hour to ship, an hour to arrive
         }
         String[] lapsed = win(); // never picked up
@@ -268,6 +287,7 @@ public class WonItemTest {
         detail = Robolectric.buildActivity(BillLadingDetailActivity.class, new Intent().putExtra("billLadingId", "BL" + lapsed[0])).setup();
         TextView cancelled = detail.get().findViewById(R.id.ac_bill_lading_detail_order_status_desc_tv);
         assertTrue(waitFor(() -> cancelled.getText().toString().startsWith("提货申请已取消")));
+        assertEquals("- -", ((TextView) detail.get().findViewById(R.id.ac_bill_lading_detail_pay_amount_tv)).getText().toString());
     }
 
     /** The won item's address, real name and pick-up, sent as the screens send them. */

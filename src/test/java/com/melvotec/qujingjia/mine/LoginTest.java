@@ -7,6 +7,7 @@ import static com.melvotec.qujingjia.ShellTestSupport.server;
 import static com.melvotec.qujingjia.ShellTestSupport.started;
 import static com.melvotec.qujingjia.ShellTestSupport.text;
 import static com.melvotec.qujingjia.ShellTestSupport.type;
+import static com.melvotec.qujingjia.ShellTestSupport.visibleText;
 import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
 import static com.melvotec.qujingjia.ShellTestSupport.weChatGrants;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,25 @@ public class LoginTest {
         click(login, R.id.ac_register_register_btn);
         assertTrue(waitFor(login::isFinishing));
         assertEquals(Guide1Activity.class.getName(), started(login));
+        assertFalse(UserManager.getInstance().getToken().isEmpty());
+    }
+
+    @Test
+    public void aWrongCodeIsShownOverTheFormAndTheRightOneThenLogsIn() throws Exception {
+        WxauthActivity login = loginFromEarnPointsTab();
+        sendCode(login, "13900000005");
+        String code = text(login, R.id.ac_register_code_et);
+        type(login, R.id.ac_register_code_et, code.equals("0000") ? "1111" : "0000");
+        click(login, R.id.ac_register_register_btn);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(visibleText(error.getWindow().getDecorView()).contains("验证码错误"));
+        error.findViewById(R.id.ds_dialog_confirm_button).performClick();
+        assertTrue(waitFor(() -> !error.isShowing()));
+        assertTrue(login.findViewById(R.id.ac_register_register_btn).isShown());
+        type(login, R.id.ac_register_code_et, code);
+        click(login, R.id.ac_register_register_btn);
+        assertTrue(waitFor(login::isFinishing));
         assertFalse(UserManager.getInstance().getToken().isEmpty());
     }
 

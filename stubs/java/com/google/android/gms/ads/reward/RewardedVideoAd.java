@@ -10,8 +10,8 @@ import stubs.PlaceholderAd;
 
 /**
  * Stand-in for Google Mobile Ads' rewarded video ad: a load succeeds at once with a placeholder;
- * show plays it over the activity given at creation until a tap closes it, which counts as
- * watched to the end: completed, rewarded (one "reward"), closed.
+ * show plays it over the activity given at creation: once shown it counts as watched to the end
+ * (completed, rewarded with one "reward"), and a tap closes it.
  */
 public class RewardedVideoAd {
     private final Context context;
@@ -44,13 +44,14 @@ public class RewardedVideoAd {
         }
         loaded = false;
         Activity activity = (Activity) context;
-        dialog = PlaceholderAd.show(activity, PlaceholderAd.view(activity, "AdMob 激励视频广告 · 点击关闭"), () -> {
-            listener.onRewardedVideoCompleted();
-            listener.onRewarded(new RewardItem("reward", 1));
-            listener.onRewardedVideoAdClosed();
-        });
+        dialog = PlaceholderAd.show(activity, PlaceholderAd.view(activity, "AdMob 激励视频广告 · 点击关闭"),
+                () -> listener.onRewardedVideoAdClosed());
         listener.onRewardedVideoAdOpened();
         listener.onRewardedVideoStarted();
+        PlaceholderAd.post(() -> {
+            listener.onRewardedVideoCompleted();
+            listener.onRewarded(new RewardItem("reward", 1));
+        }, 0);
     }
 
     public void pause(Context context) {

@@ -68,6 +68,12 @@ public class ChangeMobileActivity extends NewLoadingBaseActivity implements View
 
     }
 
+    /** A refused request shows its message over the form, which stays usable. */
+    @Override
+    public void showError(String message) {
+        showErrorDialog(message);
+    }
+
     private void initViews() {
         setTitle("手机号码");
         presenter = new BindMobilePresenter(this);

@@ -123,6 +123,12 @@ public class SetActivity extends NewLoadingBaseActivity implements View.OnClickL
 
     }
 
+    /** A refused request shows its message over the form, which stays usable. */
+    @Override
+    public void showError(String message) {
+        showErrorDialog(message);
+    }
+
 
     /**
      * 初始化视图

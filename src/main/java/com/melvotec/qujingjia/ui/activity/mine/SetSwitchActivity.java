@@ -63,6 +63,12 @@ public class SetSwitchActivity extends NewLoadingBaseActivity implements Compoun
 
     }
 
+    /** A refused request shows its message over the form, which stays usable. */
+    @Override
+    public void showError(String message) {
+        showErrorDialog(message);
+    }
+
     private void initExtras() {
 
     }

@@ -93,6 +93,12 @@ public class WxauthActivity extends NewLoadingBaseActivity implements WechatAuth
 
     }
 
+    /** A refused request shows its message over the form, which stays usable. */
+    @Override
+    public void showError(String message) {
+        showErrorDialog(message);
+    }
+
     private void readIntentFlag() {
         Intent intent = getIntent();
         if (intent != null) {
