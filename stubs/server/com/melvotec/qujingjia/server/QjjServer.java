@@ -904,11 +904,16 @@ public class QjjServer implements HttpHandler {
     Map<String, Object> record(Act a, Bid b, User viewer) {
         int rk = rank(a, b), st = a.win == b ? 2 : rk > 0 ? 0 : 1;
         boolean open = status(a) >= 2 || b.u == viewer;
-        String amount = open ? f2(b.amt) : "*." + f2(b.amt).substring(f2(b.amt).length() - 2);
+        String amount = amount(b, open);
         return o("rankStr", rk > 0 ? "" + rk : "-", "nickName", b.u.nickName, "createTime", t(b.t), "bidStatus", st,
                 "bidStatusDesc", st == 2 ? "中标" : st == 0 ? "有效" : "无效", "bidAmount", open ? b.amt / 100.0 : 0,
                 "encryptBidAmount", amount,
                 "bidedPrice", a.win == null ? null : f2(a.win.amt), "pirceThousand", amount, "bidUserCountThousand", String.format("%,d", bidders(a)));
+    }
+
+    /** A bid's amount, or only its last two digits while it is hidden. */
+    static String amount(Bid b, boolean shown) {
+        return shown ? f2(b.amt) : "*." + f2(b.amt).substring(f2(b.amt).length() - 2);
     }
 
     List<Object> top10(Act a) {
@@ -918,7 +923,7 @@ public class QjjServer implements HttpHandler {
         for (int i = 0; i < v.size() && i < 10; i++) {
             Bid b = v.get(i);
             l.add(o("rankStr", "" + (i + 1), "nickName", b.u.nickName, "avatar", b.u.avatar, "bidAmount", over ? b.amt / 100.0 : 0,
-                    "bidCount", "" + mine(a, b.u).size(), "pirceThousand", over ? f2(b.amt) : "*." + f2(b.amt).substring(f2(b.amt).length() - 2),
+                    "bidCount", "" + mine(a, b.u).size(), "pirceThousand", amount(b, over),
                     "bonous", i > 0 ? "" : over ? "中标" : "领先", "vipLevel", vip(b.u)));
         }
         return l;
