@@ -24,7 +24,7 @@ public class CipherUtil extends CryptoBase {
      */
     public static String verifyAndDecrypt(String encoded, byte[] sessionId, byte[] cipherKey, byte[] nonce) {
         if (!encoded.contains("$")) return "";
-        String[] sp = encoded.split("\\$");
+        String[] sp = encoded.split("\\$", -1);
         String signatureBase64 = sp[0];
         String contentBase64 = sp[1];
         // The MAC covers the Base64 nonce, '$' and the Base64 content, keyed by sessionId, and is
