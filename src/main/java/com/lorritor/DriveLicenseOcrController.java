@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class DriveLicenseOcrController {
     static final String tag;
     private String token;
-    long requestId;
+    volatile long requestId;
     private Thread worker;
     int frontRetryCount = 0;
     int backRetryCount = 0;
