@@ -200,6 +200,9 @@ public class HttpClient {
                     }
                 } else if (responseCode >= 400) {
                     InputStream errorStream = this.connection.getErrorStream();
+                    if (errorStream == null) {
+                        throw new IOException("error response[" + responseCode + "]");
+                    }
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     while (true) {
                         int read3 = errorStream.read();
