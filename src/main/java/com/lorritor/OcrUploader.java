@@ -60,7 +60,7 @@ public class OcrUploader {
     public void stopWorker() {
         try {
             if (worker != null) {
-                worker.stop();
+                worker.interrupt();
                 worker = null;
             }
         } catch (Exception e) {
