@@ -21,7 +21,7 @@ class UploadFailCallback implements Runnable {
         // uiListener is set only by the two-argument constructor, so it may be null here.
         if (this.owner.session.uiListener != null) {
             this.owner.session.uiListener.onLoading(false);
-            this.owner.session.uiListener.onResult(this.response);
+            this.owner.session.uiListener.onFailure(this.response);
         }
     }
 }
