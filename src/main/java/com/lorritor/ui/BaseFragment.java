@@ -219,6 +219,11 @@ public class BaseFragment extends Fragment {
                     meteringAreas.add(new Camera.Area(new Rect(top, left, bot, right), 1000));
                     parameters.setMeteringAreas(meteringAreas);
                 }
+                if (parameters.getMaxNumFocusAreas() > 0) {
+                    ArrayList<Camera.Area> focusAreas = new ArrayList<>();
+                    focusAreas.add(new Camera.Area(new Rect(top, left, bot, right), 1000));
+                    parameters.setFocusAreas(focusAreas);
+                }
                 parameters.setPreviewSize(previewWidth, previewHeight);
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                 mCamera.setParameters(parameters);
