@@ -165,12 +165,13 @@ public class ConfirmFragment extends BaseFragment {
         } else {
             // A masked number containing "**" skips the format check, because it cannot be
             // validated.
-            if (idResponse.id_number.contains("**") || Validator.isValidIdNumber(idResponse.id_number)) {
+            String idNo = TextUtils.isEmpty(AuthBuilder.ID_NO)? idResponse.id_number : AuthBuilder.ID_NO;
+            if (idNo.contains("**") || Validator.isValidIdNumber(idNo)) {
                 CameraHelper.hideKeyboard(activity, nameEdit.getApplicationWindowToken());
                 // Stored before branching so that later screens and the log lines below read the
                 // confirmed values.
                 AuthBuilder.ID_NAME = userName;
-                AuthBuilder.ID_NO = idResponse.id_number;
+                AuthBuilder.ID_NO = idNo;
                 // If the name is unchanged, success is reported locally. If it was edited, the
                 // asynchronous submit runs instead, and the back stack is popped in both cases.
                 if(userName.equals(idResponse.id_name)){
