@@ -135,7 +135,7 @@ public class LivenessFragment extends BaseFragment implements Runnable {
     long lastProgressTime;
     private Rect bestRect;
     // 保存各个动作的最佳匹配
-    private Map<Integer, byte[]> actionPhotos = new HashMap<>();
+    private Map<Integer, byte[]> actionPhotos = Collections.synchronizedMap(new HashMap<Integer, byte[]>());
     LLBitmap bestBitmap;
     /* 动作类型变量，记录动作的类型 */
     StringBuilder typeLog = new StringBuilder();
@@ -187,7 +187,9 @@ public class LivenessFragment extends BaseFragment implements Runnable {
         ToastUtil.cancel();
         // The SDK is released before the camera. Because faceAr is static, this also frees it for
         // any other instance.
-        releaseFaceAr();
+        synchronized (frameLock) {
+            releaseFaceAr();
+        }
         releaseCamera();
         LogManager.addLiveLog(LogBuilder.buildBody("originalPixel", LogLevel.INFO,
                 "size", previewWidth + "x" + previewHeight), 1);
@@ -345,6 +347,7 @@ public class LivenessFragment extends BaseFragment implements Runnable {
                 Runtime.getRuntime().gc();
                 Rect clipRect = computeClipRect();
                 faceAr.init(activity, faceChangeListener, clipRect);
+                sdkInited = true;
             }
         }
     }
@@ -593,12 +596,15 @@ public class LivenessFragment extends BaseFragment implements Runnable {
             initSdkAndStart();
 
             camera.setPreviewCallback(previewCallback);
-            startDetectThread();
+            if (!detecting) {
+                startDetectThread();
+            }
             previewStartTime = new Date().getTime();
         } catch (Exception e) {
             e.printStackTrace();
             if (camera != null)
                 camera.release();
+            camera = null;
             LogManager.addLiveLog(LogBuilder.buildBody("cameraError", LogLevel.INFO,
                     "msg", e.getMessage(), "isFirst", String.valueOf(firstCameraError)), 1);
             // The first failure shows the permission message. A second one ends the flow with an
@@ -906,7 +912,10 @@ public class LivenessFragment extends BaseFragment implements Runnable {
         try {
             if (camera != null) {
                 Camera.Parameters params = camera.getParameters();
-                params.setFocusMode(Camera.Parameters.FOCUS_MODE_MACRO);
+                if (params.getSupportedFocusModes() != null
+                        && params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_MACRO)) {
+                    params.setFocusMode(Camera.Parameters.FOCUS_MODE_MACRO);
+                }
                 if (params.getMaxNumMeteringAreas() > 0) {
                     List<Camera.Area> areas = new ArrayList<>();
                     Rect r = new Rect(top, left, bottom, right);
