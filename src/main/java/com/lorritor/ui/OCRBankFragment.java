@@ -172,11 +172,12 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
     @SuppressWarnings("FieldCanBeLocal")
     private final String cameraSizeKey = "CAMERA_SIZE_CONFIG";
     private final Object frameLock = new Object();
+    private static final Object engineLock = new Object();
 
     /**
      * Whether the detection loop keeps running
      */
-    private boolean running = false;
+    private volatile boolean running = false;
 
     private boolean autoCaptureEnabled = true;
     boolean frontDone = false;
@@ -197,7 +198,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
     private final int MSG_EDGE_TIMEOUT = 96;
     private final int MSG_TIMEOUT = 95;
     private final int MSG_LIGHT_TIP = 91;
-    private int frameCount = 0;
+    private volatile int frameCount = 0;
     private int processedFrames = 0;
 
 
@@ -298,16 +299,18 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
         // Order matters. Clearing running lets run() leave its loop. Nulling the static engine and
         // then the handler gives a pass already in progress a null check to return at.
         this.running = false;
-        if(ocrEngine != null){
-            // The listener is detached before release, so no result reaches a destroyed fragment.
-            ocrEngine.setOcrDetListener(null);
-            // release() only runs after init() has been called in initOcrSdk, which is what
-            // ocrInitialized tracks.
-            if(ocrInitialized) {
-                ocrEngine.release();
-                ocrInitialized = false;
+        synchronized (engineLock) {
+            if(ocrEngine != null){
+                // The listener is detached before release, so no result reaches a destroyed fragment.
+                ocrEngine.setOcrDetListener(null);
+                // release() only runs after init() has been called in initOcrSdk, which is what
+                // ocrInitialized tracks.
+                if(ocrInitialized) {
+                    ocrEngine.release();
+                    ocrInitialized = false;
+                }
+                ocrEngine = null;
             }
-            ocrEngine = null;
         }
         handler.removeCallbacksAndMessages(null);
         handler = null;
@@ -347,9 +350,15 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
                 byte[] img = cameraOrientation == 270
                         ? rotateNv21(frameBuffer, previewWidth, previewHeight)
                         : frameBuffer;
-                boolean shouldRetry = ocrEngine.cardDet(
-                        img, previewWidth, previewHeight,
-                        detectionInfo, 29.5f);
+                boolean shouldRetry;
+                synchronized (engineLock){
+                    if(ocrEngine == null){
+                        return;
+                    }
+                    shouldRetry = ocrEngine.cardDet(
+                            img, previewWidth, previewHeight,
+                            detectionInfo, 29.5f);
+                }
 
                 if(handler == null){
                     return;
@@ -397,7 +406,7 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
                             this.lastTriggerTime = System.currentTimeMillis();
                         }
                     }else if(!shouldRetry){
-                        if(this.lastTriggerTime != 0L && (System.currentTimeMillis() - this.lastTriggerTime) < waitTimeout){
+                        if(this.lastTriggerTime == 0L || (System.currentTimeMillis() - this.lastTriggerTime) < waitTimeout){
                             if(this.lastTriggerTime == 0L){
                                 this.lastTriggerTime = System.currentTimeMillis();
                             }
@@ -852,7 +861,11 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
                 if (this.flashOn) {
                     toggleFlash();
                 }
-                this.camera.autoFocus(null);
+                try {
+                    this.camera.autoFocus(null);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 this.camera.setPreviewCallback(null);
                 this.camera.stopPreview();
                 //release the camera for other applications
