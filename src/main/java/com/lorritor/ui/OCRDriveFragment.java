@@ -71,7 +71,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
     private ObjectAnimator rotateAnimator;
     private boolean firstFrame = true;
     private boolean firstStage = true;
-    private boolean running = false;
+    private volatile boolean running = false;
     View floatLayout;
     private long edgeStartTime;
     private TextView photoButton;
@@ -123,6 +123,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
     long lastEventTime = 0L;
     private final String CAMERA_SIZE_CONFIG_KEY = "CAMERA_SIZE_CONFIG";
     private final Object frameLock = new Object();
+    private static final Object detectorLock = new Object();
     private byte[] pendingFrame;
     private byte[] frameCopy;
 
@@ -215,13 +216,15 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
         // Stops the detector loop before the SDK is released. Detaching the listener first means
         // no callbacks arrive during release.
         running = false;
-        if (ocrDrive != null) {
-            ocrDrive.setOcrDetListener(null);
-            if (sdkInited) {
-                ocrDrive.release();
-                sdkInited = false;
+        synchronized (detectorLock) {
+            if (ocrDrive != null) {
+                ocrDrive.setOcrDetListener(null);
+                if (sdkInited) {
+                    ocrDrive.release();
+                    sdkInited = false;
+                }
+                ocrDrive = null;
             }
-            ocrDrive = null;
         }
         handler.removeCallbacksAndMessages(null);
         // Nulling the handler also makes the detector thread break out of its loop.
@@ -258,15 +261,18 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
                 }
                 // ocrDrive and handler are read into locals because onDestroy nulls both on the
                 // main thread. Either one being null ends the loop.
-                OCRDrive detector = ocrDrive;
-                if (detector == null) {
-                    break;
+                boolean hasCard;
+                synchronized (detectorLock) {
+                    OCRDrive detector = ocrDrive;
+                    if (detector == null) {
+                        break;
+                    }
+                    // A sensor mounted at 270 degrees delivers frames turned 180 degrees from one
+                    // mounted at 90, so those frames are rotated before detection. previewWidth and
+                    // previewHeight stay unchanged because a 180 degree turn keeps the dimensions.
+                    byte[] previewData = cameraOrientation == 270 ? rotateYuv(frameCopy, previewWidth, previewHeight) : frameCopy;
+                    hasCard = detector.cardDet(previewData, previewWidth, previewHeight, detectionInfo, 29.5f);
                 }
-                // A sensor mounted at 270 degrees delivers frames turned 180 degrees from one
-                // mounted at 90, so those frames are rotated before detection. previewWidth and
-                // previewHeight stay unchanged because a 180 degree turn keeps the dimensions.
-                byte[] previewData = cameraOrientation == 270 ? rotateYuv(frameCopy, previewWidth, previewHeight) : frameCopy;
-                boolean hasCard = detector.cardDet(previewData, previewWidth, previewHeight, detectionInfo, 29.5f);
                 Handler frameHandler = handler;
                 if (frameHandler == null) {
                     break;
@@ -302,7 +308,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
                         if (edgeStartTime != 0 && (System.currentTimeMillis() - edgeStartTime >= waitTime)) {
                             firstStage = false;
                             edgeStartTime = System.currentTimeMillis();
-                            handler.sendEmptyMessage(MSG_MANUAL_TIMEOUT);
+                            frameHandler.sendEmptyMessage(MSG_MANUAL_TIMEOUT);
                         } else if (edgeStartTime == 0) {
                             edgeStartTime = System.currentTimeMillis();
                         }
@@ -311,14 +317,10 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
                             if (System.currentTimeMillis() - edgeStartTime >= waitTime) {
                                 firstStage = false;
                                 edgeStartTime = System.currentTimeMillis();
-                                handler.sendEmptyMessage(MSG_EDGE_TIMEOUT);
-                            } else if (edgeStartTime == 0) {
-                                edgeStartTime = System.currentTimeMillis();
+                                frameHandler.sendEmptyMessage(MSG_EDGE_TIMEOUT);
                             }
                         } else {
-                            firstStage = false;
                             edgeStartTime = System.currentTimeMillis();
-                            handler.sendEmptyMessage(MSG_EDGE_TIMEOUT);
                         }
                     }
                 }
@@ -765,7 +767,11 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
     void releaseCamera() {
         try {
             if (camera != null) {
-                camera.autoFocus(null);
+                try {
+                    camera.autoFocus(null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 camera.setPreviewCallback(null);
                 camera.stopPreview();
                 camera.release();
@@ -956,6 +962,7 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
             }
         } catch (Exception e) {
             e.printStackTrace();
+            photoEnabled = true;
         }
     }
 
