@@ -66,6 +66,8 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
      * earlier instance left behind.
      */
     private static OCRVehicle ocrEngine;
+    private static OCRVehicleFragment engineOwner;
+    private static final Object engineLock = new Object();
     OCRVehicleComponent component;
 
     TextView toolbarRightText;
@@ -148,7 +150,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
     boolean pendingReset = false;
     boolean animating = false;
     private boolean firstFrame = true;
-    private boolean detecting = false;
+    private volatile boolean detecting = false;
     private boolean shortDelay = true;
 
     boolean isDetectSuccess = false;
@@ -264,14 +266,17 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
 
         detecting = false;
 
-        if (ocrEngine != null) {
-            ocrEngine.setOcrDetListener(null);
+        synchronized (engineLock) {
+            if (ocrEngine != null && engineOwner == this) {
+                ocrEngine.setOcrDetListener(null);
 
-            if (ocrInitialized) {
-                ocrEngine.release();
-                ocrInitialized = false;
+                if (ocrInitialized) {
+                    ocrEngine.release();
+                    ocrInitialized = false;
+                }
+                ocrEngine = null;
+                engineOwner = null;
             }
-            ocrEngine = null;
         }
 
         handler.removeCallbacksAndMessages(null);
@@ -322,7 +327,14 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
                 }
 
                 float angle = 29.5f;
-                boolean detectionResult = ocrEngine.cardDet(detectionData, previewWidth, previewHeight, detectionInfo, angle);
+                boolean detectionResult;
+                synchronized (engineLock) {
+                    if (ocrEngine == null) {
+                        return;
+                    }
+                    detectionResult = ocrEngine.cardDet(detectionData, previewWidth, previewHeight, detectionInfo, angle);
+                }
+                Handler handler = this.handler;
                 if (handler == null) {
                     return;
                 }
@@ -361,9 +373,7 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
                                     handler.sendEmptyMessage(MSG_TIMEOUT);
                                 }
                             } else {
-                                shortDelay = false;
                                 lastDetectTime = System.currentTimeMillis();
-                                handler.sendEmptyMessage(MSG_TIMEOUT);
                             }
                         }
                     } else {  //lightType == -1 || isNeedFocus
@@ -426,18 +436,21 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
     }
 
     private void startDetection() {
-        if (ocrEngine != null) {
-            if (ocrInitialized) {
-                ocrEngine.release();
-                ocrInitialized = false;
+        synchronized (engineLock) {
+            if (ocrEngine != null) {
+                if (engineOwner != null && engineOwner.ocrInitialized) {
+                    ocrEngine.release();
+                    engineOwner.ocrInitialized = false;
+                }
+                ocrEngine = null;
             }
-            ocrEngine = null;
         }
         // The display rotation is read once here and later used by startPreview to set the display
         // orientation.
         rotation = getActivity().getWindowManager().getDefaultDisplay().getRotation();
 
         ocrEngine = new OCRVehicle();
+        engineOwner = this;
         detectionInfo = new DetectionInfo();
 
         detecting = true;
