@@ -67,10 +67,12 @@ import java.util.Locale;
 public class OcrFragment extends BaseFragment implements Runnable {
 
     /**
-     * Static, so it is shared by every instance of this fragment; startDetection releases the
-     * previous detector before creating a new one.
+     * Static, so it is shared by every instance of this fragment; each instance releases the
+     * detector it created when it is destroyed.
      */
     private static OCR ocr;
+    private static final Object ocrLock = new Object();
+    private OCR ownOcr;
 
     static final String TAG = OcrFragment.class.getSimpleName();
 
@@ -128,7 +130,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
     boolean resetPending = false;
     boolean flipping = false;
     private boolean firstFrame = true;
-    private boolean running = false;
+    private volatile boolean running = false;
     private boolean shortWait = true;
     boolean skipEdgeCheck = false;
     boolean autoCaptureEnabled = false;
@@ -144,7 +146,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
     //扫描相关
     private int scanType = 1;
     int cachedSizeConfig = -1;
-    private int frameCount = 0;
+    private volatile int frameCount = 0;
     private int handledFrameCount = 0;
     private int permissionAttempts = 0;
     private int clarityLevel;
@@ -293,13 +295,18 @@ public class OcrFragment extends BaseFragment implements Runnable {
         // Cleared first so the detection loop leaves on its next check. The listener is detached
         // before release, and release is called only if init ran.
         running = false;
-        if (ocr != null) {
-            ocr.setOcrDetListener(null);
-            if (ocrInitialized) {
-                ocr.release();
-                ocrInitialized = false;
+        synchronized (ocrLock) {
+            if (ownOcr != null) {
+                ownOcr.setOcrDetListener(null);
+                if (ocrInitialized) {
+                    ownOcr.release();
+                    ocrInitialized = false;
+                }
+                if (ocr == ownOcr) {
+                    ocr = null;
+                }
+                ownOcr = null;
             }
-            ocr = null;
         }
         // Pending messages are dropped before the handler is nulled; the detection thread checks
         // for null before it posts.
@@ -347,15 +354,21 @@ public class OcrFragment extends BaseFragment implements Runnable {
                     ? rotateNv21(frameBuffer, BaseFragment.previewWidth, BaseFragment.previewHeight)
                     : frameBuffer;
 
-                boolean cardDet = detector.cardDet(
-                    nv21Data,
-                    BaseFragment.previewWidth,
-                    BaseFragment.previewHeight,
-                    detectionInfo,
-                    minFocusScore,
-                    clarityLevel,
-                    targetExposure
-                );
+                boolean cardDet;
+                synchronized (ocrLock) {
+                    if (ocr != detector) {
+                        return;
+                    }
+                    cardDet = detector.cardDet(
+                        nv21Data,
+                        BaseFragment.previewWidth,
+                        BaseFragment.previewHeight,
+                        detectionInfo,
+                        minFocusScore,
+                        clarityLevel,
+                        targetExposure
+                    );
+                }
 
                 boolean exposureHigh;
                 if ((targetExposure > 0 || component.isExposureDetection())
@@ -363,7 +376,11 @@ public class OcrFragment extends BaseFragment implements Runnable {
                     // lastLongTipTime of 0 means the tip was never sent; after that, message 99
                     // goes out at most once per 3000 ms however many frames are over-exposed.
                     if (lastLongTipTime == 0 || (System.currentTimeMillis() - lastLongTipTime) > 3000) {
-                        handler.sendEmptyMessage(99);
+                        Handler tipHandler = handler;
+                        if (tipHandler == null) {
+                            return;
+                        }
+                        tipHandler.sendEmptyMessage(99);
                         lastLongTipTime = System.currentTimeMillis();
                     }
                     exposureHigh = true;
@@ -458,19 +475,19 @@ public class OcrFragment extends BaseFragment implements Runnable {
                                     } else {
                                         shortWait = false;
                                         focusTimestamp = System.currentTimeMillis();
-                                        handler.sendEmptyMessage(MSG_FOCUS_CHECK);
+                                        currentHandler.sendEmptyMessage(MSG_FOCUS_CHECK);
                                     }
                                 } else {
                                     shortWait = false;
                                     focusTimestamp = System.currentTimeMillis();
-                                    handler.sendEmptyMessage(MSG_FOCUS_CHECK);
+                                    currentHandler.sendEmptyMessage(MSG_FOCUS_CHECK);
                                 }
                             }
                         } else if (focusTimestamp != 0
                             && System.currentTimeMillis() - focusTimestamp >= waitDuration) {
                             shortWait = false;
                             focusTimestamp = System.currentTimeMillis();
-                            handler.sendEmptyMessage(MSG_CAPTURE_READY);
+                            currentHandler.sendEmptyMessage(MSG_CAPTURE_READY);
                         } else if (focusTimestamp == 0) {
                             focusTimestamp = System.currentTimeMillis();
                         }
@@ -537,6 +554,7 @@ public class OcrFragment extends BaseFragment implements Runnable {
         // orientation.
         displayRotation = getActivity().getWindowManager().getDefaultDisplay().getRotation();
         ocr = new OCR();
+        ownOcr = ocr;
         detectionInfo = new DetectionInfo();
         running = true;
         new Thread(this).start();
@@ -808,6 +826,9 @@ public class OcrFragment extends BaseFragment implements Runnable {
 
         Camera.Parameters params = camera.getParameters();
         Camera.Size previewSize = selectPreviewSize(params);
+        if (previewSize == null) {
+            previewSize = params.getPreviewSize();
+        }
         params.setPreviewSize(previewSize.width, previewSize.height);
         params.setFocusMode("continuous-picture");
         params.setWhiteBalance("auto");
@@ -1140,8 +1161,12 @@ public class OcrFragment extends BaseFragment implements Runnable {
     void processManualPhoto(byte[] data) {
         try {
             // The front side decodes the bytes twice, so bitmap and frontPhoto are separate
-            // objects. A decode failure or any other exception is caught and ignored.
+            // objects. A decode failure leaves the scan state as it was; any other exception is
+            // caught and ignored.
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            if (bitmap == null) {
+                return;
+            }
             autoScanEnabled = false;
             manualMode = true;
 
