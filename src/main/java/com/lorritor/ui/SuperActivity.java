@@ -140,7 +140,9 @@ public class SuperActivity extends Activity {
 
     public void setProgress(String message) {
         showProgress(true);
-        progressDialog.setMessage(message);
+        if (progressDialog != null) {
+            progressDialog.setMessage(message);
+        }
     }
 
     public void showProgress(boolean show) {
