@@ -56,8 +56,7 @@ public class RankHolder extends BaseViewHolder<Rank> {
         nickName.setText(data.getNickName());
 
         int vipLevel = data.getVipLevel();
-        // Only levels 1 to 5 set an icon; any other level leaves the icon's current background
-        // unchanged.
+        // Only levels 1 to 5 set an icon; any other level clears the icon's current background.
         switch (vipLevel) {
             case 1:
                 vipIcon.setBackgroundResource(R.drawable.icon_vip_level1);
@@ -75,6 +74,7 @@ public class RankHolder extends BaseViewHolder<Rank> {
                 vipIcon.setBackgroundResource(R.drawable.icon_vip_level5);
                 break;
             default:
+                vipIcon.setBackgroundResource(0);
                 break;
         }
 
