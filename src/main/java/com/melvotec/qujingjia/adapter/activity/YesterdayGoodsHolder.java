@@ -34,12 +34,14 @@ public class YesterdayGoodsHolder extends BaseViewHolder<ActivityBean> {
         price.setText(NumberFormatter.format(data.getPrice(), 2) + "元");
 
         int bidStatus = data.getBidStatus();
-        // Only statuses 2 and 3 write bidedPrice. Status 2 shows the winning amount and 3 shows a
+        // Statuses 0 and 1 clear bidedPrice. Status 2 shows the winning amount and 3 shows a
         // fixed label.
         switch (bidStatus) {
             case 0:
+                bidedPrice.setText("");
                 break;
             case 1:
+                bidedPrice.setText("");
                 break;
             case 2:
                 bidedPrice.setText(NumberFormatter.format(data.getBidedPrice(), 2) + "元");// 中奖金额
