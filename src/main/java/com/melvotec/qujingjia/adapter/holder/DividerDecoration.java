@@ -133,8 +133,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {//GridLayout方式排列
             // Example with 10 items and spanCount 4: 10 - 10 % 4 = 8, so positions 8 and 9 form
-            // the last row. With 8 items the bound is 8 - 0 = 8 and no position matches.
-            if (pos >= childCount - childCount % spanCount) {// 如果是最后一行，则不需要绘制底部
+            // the last row. With 8 items the bound is 8 - 4 = 4, so positions 4 to 7 match.
+            if (pos >= childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount)) {// 如果是最后一行，则不需要绘制底部
                 return true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {//瀑布流方式排列
@@ -160,9 +160,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getAdapter().getItemCount();
         Logger.logInfo("ItemDecoration","getItemOffsets spanCount = " + spanCount + ",childCount=" + childCount);
 
-        // The bottom-edge test runs first, so an item on both edges gets only the right offset.
+        // The bottom-edge test runs first; an item on both edges gets no offset.
         if (isBottomEdge(parent, itemPosition, spanCount, childCount)) {// 如果是最后一行，则不需要绘制底部
-            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+            outRect.set(0, 0, isRightEdge(parent, itemPosition, spanCount, childCount)
+                    ? 0 : divider.getIntrinsicWidth(), 0);
         } else if (isRightEdge(parent, itemPosition, spanCount, childCount)) {// 如果是最后一列，则不需要绘制右边
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {
