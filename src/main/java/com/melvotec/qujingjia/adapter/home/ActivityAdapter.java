@@ -53,6 +53,10 @@ public class ActivityAdapter extends BaseRecyclerAdapter<ActivityBean> {
                 view = LayoutInflater.from(context).inflate(R.layout.item_yesterday_activity, parent, false);
                 viewHolder = new YesterdayGoodsHolder(view);
                 break;
+            default:
+                viewHolder = new RecyclerView.ViewHolder(new View(context)) {
+                };
+                break;
         }
 
         return viewHolder;
