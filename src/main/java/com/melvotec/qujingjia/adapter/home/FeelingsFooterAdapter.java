@@ -37,6 +37,10 @@ public class FeelingsFooterAdapter extends BaseRecyclerAdapter<Feelings> {
                 view = LayoutInflater.from(context).inflate(R.layout.item_footer2, parent, false);
                 viewHolder = new ListFooterViewHolder(this, view);
                 break;
+            default:
+                viewHolder = new RecyclerView.ViewHolder(new View(context)) {
+                };
+                break;
         }
 
         return viewHolder;
