@@ -34,7 +34,7 @@ public class ApiConfig {
         } else if (BuildConfig.BUILD_TYPE.equals("release")) {
             apiUrl = releaseApiUrl;
             staticUrl = releaseStaticUrl;
-            DEBUG = true;
+            DEBUG = false;
         }
         // -Dqjj.server=http://127.0.0.1:port/ points every host, WeChat's token exchange and the shop's included,
         // at a local server.
