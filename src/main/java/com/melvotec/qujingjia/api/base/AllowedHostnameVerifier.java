@@ -18,7 +18,7 @@ final class AllowedHostnameVerifier implements HostnameVerifier {
             return false;
         }
         if(Arrays.asList(ApiClientFactory.allowedHosts).contains(hostname)){
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
         }
         javax.net.ssl.HostnameVerifier hv =
                 HttpsURLConnection.getDefaultHostnameVerifier();
