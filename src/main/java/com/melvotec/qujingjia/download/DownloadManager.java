@@ -33,7 +33,8 @@ public class DownloadManager {
         params.setAutoRename(autoRename);
         params.setSaveFilePath(savePath);
         params.setCancelFast(true);
-        running.put(url, x.http().get(params, new Callback.ProgressCallback<File>() {
+        final Callback.Cancelable[] self = new Callback.Cancelable[1];
+        self[0] = x.http().get(params, new Callback.ProgressCallback<File>() {
             @Override
             public void onWaiting() {
                 viewHolder.onWaiting();
@@ -67,9 +68,12 @@ public class DownloadManager {
             @Override
             public void onFinished() {
                 synchronized (DownloadManager.this) {
-                    running.remove(url);
+                    if (running.get(url) == self[0]) {
+                        running.remove(url);
+                    }
                 }
             }
-        }));
+        });
+        running.put(url, self[0]);
     }
 }
