@@ -26,7 +26,9 @@ class BindMobileCallback implements ResponseCallback<CommonResult2> {
         CommonResult2 commonResult = response.body();
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(commonResult));
         // The whole result goes to the view, which decides on success from its code.
-        presenter.view.showCommonResult(commonResult);
+        if (presenter.view!=null){
+            presenter.view.showCommonResult(commonResult);
+        }
 
     }
 
