@@ -29,7 +29,9 @@ class WechatCodeCallback implements ResponseCallback<WechatResult> {
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(commonResult));
 
         // The result goes to the view unchecked; the view reads its contents.
-        presenter.view.showWechatBind(commonResult);
+        if (presenter.view != null) {
+            presenter.view.showWechatBind(commonResult);
+        }
 
     }
 
