@@ -29,7 +29,9 @@ class WechatLoginCallback implements ResponseCallback<WechatResult> {
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(commonResult));
 
         // The result goes to the view unchecked.
-        presenter.view.showWechatResult(commonResult);
+        if (presenter.view != null) {
+            presenter.view.showWechatResult(commonResult);
+        }
 
     }
 
