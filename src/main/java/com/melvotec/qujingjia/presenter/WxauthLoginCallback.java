@@ -29,7 +29,9 @@ class WxauthLoginCallback implements ResponseCallback<WxauthResult> {
         WxauthResult commonResult = response.body();
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(commonResult));
 
-        presenter.view.showWxauthBindResult(commonResult);
+        if (presenter.view != null) {
+            presenter.view.showWxauthBindResult(commonResult);
+        }
 
     }
 
