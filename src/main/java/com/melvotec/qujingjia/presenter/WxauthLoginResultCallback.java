@@ -34,7 +34,9 @@ class WxauthLoginResultCallback implements ResponseCallback<WxauthResult> {
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(commonResult));
         // Only code 1 stores the login; codes 0 and 2 just pass the result on.
         if (commonResult.getCode() == 0) {
-            presenter.view.showWxauthResult(commonResult);
+            if (presenter.view != null) {
+                presenter.view.showWxauthResult(commonResult);
+            }
         } else if (commonResult.getCode() == 1) {
             //登录成功
             CrashReport.setUserId(commonResult.getMobile());
@@ -42,11 +44,15 @@ class WxauthLoginResultCallback implements ResponseCallback<WxauthResult> {
             // LoginHelper.onLogin reads the user id back from UserManager. Crash reports are
             // tagged with the mobile number.
             UserManager.getInstance().saveLoginInfo(commonResult);
-            presenter.view.showWxauthResult(commonResult);
+            if (presenter.view != null) {
+                presenter.view.showWxauthResult(commonResult);
+            }
             LoginHelper.onLogin(QDDApplication.getInstance(), UserManager.getInstance().getUserId());
 
         } else if (commonResult.getCode() == 2) {
-            presenter.view.showWxauthResult(commonResult);
+            if (presenter.view != null) {
+                presenter.view.showWxauthResult(commonResult);
+            }
         }
 
 
