@@ -54,7 +54,7 @@ class ActivityHistoryCallback implements ResponseCallback<AnnouncedbidEntityResu
                     presenter.view.showHistory(list);
                 }
             }
-        } else {
+        } else if (presenter.view != null) {
             presenter.view.showError("");
         }
     }
