@@ -53,7 +53,9 @@ class ActivityHomeCallback implements ResponseCallback<ActivityHomeResult> {
             // A failed code shows the error page on a first load. On a refresh it only shows a
             // long toast with the server message, so what is already on screen stays.
             if (mode == 0) {
-                presenter.view.showError("");
+                if (presenter.view != null) {
+                    presenter.view.showError("");
+                }
             } else {
                 Toast.makeText(QDDApplication.getInstance(), result.getMessage(), Toast.LENGTH_LONG).show();
             }
