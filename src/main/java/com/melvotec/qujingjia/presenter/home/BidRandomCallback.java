@@ -27,7 +27,9 @@ class BidRandomCallback implements ResponseCallback<BidRandomEntityResult> {
         BidRandomEntityResult result = response.body();
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(result));
         // The whole result is passed on whatever its code.
-        presenter.view.showRandomBid(result);
+        if (presenter.view != null) {
+            presenter.view.showRandomBid(result);
+        }
     }
 
     @Override
