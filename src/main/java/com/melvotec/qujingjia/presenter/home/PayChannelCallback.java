@@ -26,9 +26,13 @@ class PayChannelCallback implements ResponseCallback<PayChannelEntityResult> {
         }
         PayChannelEntityResult result = response.body();
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(result));
-        // The reply is shown without checking its code, and only its pay types are passed to the
+        // The reply is shown only when it carries a result, and only its pay types are passed to the
         // view.
         if (presenter.view != null) {
+            if (result == null || result.getResult() == null) {
+                presenter.view.showError("");
+                return;
+            }
             presenter.view.showContent();
             presenter.view.showPayTypes(result.getResult().getPayTypes());
         }
