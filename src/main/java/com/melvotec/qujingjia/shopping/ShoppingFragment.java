@@ -350,8 +350,8 @@ public class ShoppingFragment extends BaseDialogFragment implements View.OnClick
     public void onItemClick(View view, int position) {
         if (recommendGoodsAdapter == null) return;
         ShoppingGoods goods = (ShoppingGoods) recommendGoodsAdapter.getItem(position);
-        // A material link is requested only for goods with an image URL.
-        if (!TextUtils.isEmpty(goods.getGoodImgUrl())) {
+        // A material link is requested only for goods with a material URL.
+        if (!TextUtils.isEmpty(goods.getMaterialUrl())) {
             presenter.addMaterial(UserManager.getInstance().getUserId(), goods.getMaterialUrl(), goods.getSkuId());
         }
     }
