@@ -6,6 +6,8 @@ import android.view.GestureDetector;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,6 +86,8 @@ public class ShoppingOrderHolder extends BaseViewHolder<ShoppingOrder> {
         }
         if(((ShoppingOrder) data).getOrderDetailsList()!=null&&((ShoppingOrder) data).getOrderDetailsList().size()>0){
             orderGoodsAdapter.setData(((ShoppingOrder) data).getOrderDetailsList());
+        }else{
+            orderGoodsAdapter.setData(new ArrayList<>());
         }
         // A view holds one touch listener, so the listener set on each bind replaces the one set
         // by the previous bind.
