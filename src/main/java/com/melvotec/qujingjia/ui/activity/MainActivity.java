@@ -486,9 +486,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,A
                     Logger.logError(activityName, "READ_PHONE_STATE_PERMISSION 授权成功 DeviceId=" + DeviceInfo.getImei(this));
                 } else {
                     // Permission Denied
-                    ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_PHONE_STATE},
-                            10001);
+                    Logger.logError(activityName, "READ_PHONE_STATE_PERMISSION denied");
                 }
             }
             break;
@@ -592,7 +590,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,A
         Button installButton;
         private boolean force;
 
-        @Event(2131296650)
+        @Event(R.id.btn_install)
         private void install(View view) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -713,6 +711,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,A
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            if (force) {
+                showContainer(forceUpdateLayout);
+            } else if (notificationManager != null) {
+                notificationManager.cancel(1);
+            }
+            Toast.makeText(MainActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
