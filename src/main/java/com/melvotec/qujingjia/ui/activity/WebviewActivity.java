@@ -257,7 +257,7 @@ public class WebviewActivity extends NewLoadingBaseActivity implements WebviewCa
                     String mUrl = webView.getCurUrl();
                     Logger.logError(activityName, "支付成功后 再次获取当前url=" + mUrl);
                     if (!TextUtils.isEmpty(mUrl)) {
-                        webView.loadPage(mUrl + "&clientRefresh=1");//二次刷新页面
+                        webView.loadPage(mUrl.contains("clientRefresh=1") ? mUrl : mUrl + (mUrl.contains("?") ? "&" : "?") + "clientRefresh=1");//二次刷新页面
                     }
                 }
                 break;
