@@ -254,8 +254,11 @@ public class MissionsDetailActivity extends NewLoadingBaseActivity implements Vi
      * 加载头条插屏广告
      */
     private void loadInteractionAd(String codeId) {
-        // Asks for a single express interstitial of 350x350 dp. ttAdNative must already be set by
-        // initToutiaoAds, or this call fails.
+        // Asks for a single express interstitial of 350x350 dp. ttAdNative is set up by
+        // initToutiaoAds first if it has not been created yet.
+        if (ttAdNative == null) {
+            initToutiaoAds();
+        }
         float expressViewWidth=350;
         float expressViewHeight=350;
 
