@@ -9,6 +9,8 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -219,6 +221,9 @@ public class AllBidActivity extends NewLoadingBaseActivity implements View.OnCli
         } else {
             // The total count view is not reset here, so it keeps its previous value.
             pageHintView.setText("当前展示第0条记录，共0条");
+            if (bidAdapter != null) {
+                bidAdapter.setData(new ArrayList<>());
+            }
             pageButtonLayout.setVisibility(View.GONE);
         }
     }
