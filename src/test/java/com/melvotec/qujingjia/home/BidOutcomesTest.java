@@ -208,7 +208,8 @@ public class BidOutcomesTest {
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("wechat/invitePage?token=" + UserManager.getInstance().getToken()));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("wechat/invitePage?type=WXUL&activityId=" + id + "&inviteCode="));
+        assertFalse(send.getStringExtra(Intent.EXTRA_TEXT).contains(UserManager.getInstance().getToken()));
         assertTrue(waitFor(() -> !page.loadingDialog.isShowing()));
         bid(page);
         Dialog again = ShadowDialog.getLatestDialog();

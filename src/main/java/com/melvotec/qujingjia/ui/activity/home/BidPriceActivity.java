@@ -874,8 +874,8 @@ public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnC
         if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
             WxauthActivity.startWxauth(this, "");
         } else {
-            String shareUrl = ApiConfig.apiUrl + "wechat/invitePage?token=" + UserManager.getInstance().getToken() +
-                    "&type=WXUL&activityId=" + activityId + "&inviteCode=" + UserManager.getInstance().getInviteCode();
+            String shareUrl = ApiConfig.apiUrl + "wechat/invitePage?" +
+                    "type=WXUL&activityId=" + activityId + "&inviteCode=" + UserManager.getInstance().getInviteCode();
             if (null != activeEntity && null != activeEntity.getShareFriendHelpResp()) {
                 doShare(activeEntity.getShareFriendHelpResp(), shareUrl);
             }
