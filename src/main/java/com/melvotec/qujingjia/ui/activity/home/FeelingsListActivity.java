@@ -151,6 +151,7 @@ public class FeelingsListActivity extends NewLoadingBaseActivity implements Base
         if (entity.getPageNo() >= entity.getPages()){
             feelingsFooterAdapter.setLoadMoreFinished(false,true);
             LoadMoreState.setCanLoadMore(false);
+            swipeLayout.setLoadMoreEnabled(false);
         }else{
             LoadMoreState.setCanLoadMore(true);
         }
