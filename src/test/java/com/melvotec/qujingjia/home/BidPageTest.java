@@ -89,8 +89,8 @@ public class BidPageTest {
         GoodDetailActivity specs = Robolectric.buildActivity(GoodDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         WebView web = specs.findViewById(R.id.ac_good_detail_webview);
         String goods = ((TextView) page.findViewById(R.id.ac_bid_price_goods_name_tv)).getText().toString();
-        assertTrue(waitFor(() -> shadowOf(web).getLastLoadData() != null));
-        assertTrue(goods.endsWith(shadowOf(web).getLastLoadData().data.replaceAll("</h3>.*|<h3>", "")));
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
+        assertTrue(goods.endsWith(shadowOf(web).getLastLoadDataWithBaseURL().data.replaceAll("</h3>.*|<h3>", "")));
     }
 
     @Test

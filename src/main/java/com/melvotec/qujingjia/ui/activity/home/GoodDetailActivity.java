@@ -75,7 +75,7 @@ public class GoodDetailActivity extends NewLoadingBaseActivity implements Activi
         // Null or empty content leaves the WebView unchanged. Otherwise the content is loaded
         // inline as HTML declared UTF-8.
         if (!TextUtils.isEmpty(content)){
-            webView.loadData(content, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         }
     }
 }
