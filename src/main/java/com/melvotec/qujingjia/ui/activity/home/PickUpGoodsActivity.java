@@ -134,7 +134,9 @@ public class PickUpGoodsActivity extends NewLoadingBaseActivity implements View.
             case R.id.ac_pick_up_goods_real_name_rl:
                 // Passes the loaded name and ID card number to the real name screen; its result is
                 // handled under 10002.
-                RealNameActivity.start(this, activityId, addressEntity.getUserName(), addressEntity.getIdcard(), 10002);
+                if (addressEntity != null) {
+                    RealNameActivity.start(this, activityId, addressEntity.getUserName(), addressEntity.getIdcard(), 10002);
+                }
                 break;
 
             case R.id.ac_pick_up_goods_submit_tv:
