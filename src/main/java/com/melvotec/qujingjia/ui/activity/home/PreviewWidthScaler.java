@@ -33,7 +33,7 @@ class PreviewWidthScaler implements Transformation {
 	
 	@Override
 	public String key() {
-		return "square()";
+		return "PreviewWidthScaler(widthThreshold=" + this.widthThreshold + ")";
 	}
 	
 	final FeelingsPreviewActivity activity;
