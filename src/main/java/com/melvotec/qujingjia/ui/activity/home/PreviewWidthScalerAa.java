@@ -33,7 +33,7 @@ class PreviewWidthScalerAa implements Transformation {
 	
 	@Override
 	public String key() {
-		return "square()";
+		return "PreviewWidthScalerAa(widthThreshold=" + this.widthThreshold + ")";
 	}
 	
 	final FeelingsPreviewActivity activity;
