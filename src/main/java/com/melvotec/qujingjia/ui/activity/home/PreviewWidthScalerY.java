@@ -33,7 +33,7 @@ class PreviewWidthScalerY implements Transformation {
 	
 	@Override
 	public String key() {
-		return "square()";
+		return "PreviewWidthScalerY(widthThreshold=" + this.widthThreshold + ")";
 	}
 	
 	final FeelingsPreviewActivity activity;
