@@ -33,7 +33,7 @@ class PreviewWidthScalerZ implements Transformation {
 	
 	@Override
 	public String key() {
-		return "square()";
+		return "PreviewWidthScalerZ(widthThreshold=" + this.widthThreshold + ")";
 	}
 	
 	final FeelingsPreviewActivity activity;
