@@ -9,6 +9,7 @@ import static com.melvotec.qujingjia.ShellTestSupport.type;
 import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The real-name check as a user goes through it: the app's form, the server's order, the SDK's face check. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
 
-    /** Opens the form, types name and ID number, taps the face row and holds a face to the camera until the SDK ends. */
-    static RealNameActivity check(String name, String idcard) throws Exception {
+    /** Opens the form, types name and ID number and taps the face row. */
+    static RealNameActivity fill(String name, String idcard) {
         SdkRun.device();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         RealNameActivity.start(from, "", null, null, 5);
@@ -40,6 +42,12 @@ public class RealNameTest {
         type(realName, R.id.ac_real_name_name_et, name);
         type(realName, R.id.ac_real_name_id_card_et, idcard);
         click(realName, R.id.ac_real_name_face_ll);
+        return realName;
+    }
+
+    /** Fills the form, then holds a face to the camera until the SDK ends. */
+    static RealNameActivity check(String name, String idcard) throws Exception {
+        RealNameActivity realName = fill(name, idcard);
         assertTrue(waitFor(() -> shadowOf(realName).peekNextStartedActivity() != null));
         SuperActivity sdk = next(realName, SuperActivity.class);
         LivenessFragment screen = (LivenessFragment) sdk.getFragmentManager().findFragmentById(com.lorritor.R.id.udcredit_fragment_container);
@@ -70,9 +78,11 @@ public class RealNameTest {
     public void anIdNumberTheSdkRefusesLeavesTheFormOpenWithNoResult() throws Exception {
         server();
         String token = logIn("13900011101").getToken();
-        // 18 digits, which the form and the order take, but a wrong check digit: the compare step fails
-        RealNameActivity realName = check("张三", "110105194912310021");
+        // 18 digits, which the form and the order take, but a wrong check digit: the SDK refuses it before any face check
+        RealNameActivity realName = fill("张三", "110105194912310021");
 
+        assertTrue(waitFor(() -> "姓名或身份证号格式有误，请检查后重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(realName).peekNextStartedActivity());
         assertFalse(realName.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(realName).getResultCode());
         assertTrue(call("userJifen/transfer/query?token=" + token, null).getAsJsonObject("result").get("doRealName").getAsBoolean());

@@ -251,13 +251,16 @@ public class RealNameActivity extends NewLoadingBaseActivity implements View.OnC
             verifyComponent.setCompareItem(CompareItemFactory.getCompareItemBySessionId(CompareItemSession.SessionType.PHOTO_LIVING));
         } catch (FormatException e) {
             e.printStackTrace();
+            showToast("姓名或身份证号格式有误，请检查后重试");
+            return;
         }
 
-        // Errors while starting are only printed, and the screen stays as it was.
+        // Errors while starting are printed and shown to the user, and the screen stays as it was.
         try {
             authBuilder.addFollow(livingComponent).addFollow(verifyComponent).start(this);
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("人脸识别启动失败，请稍后重试");
         }
     }
 
