@@ -242,6 +242,14 @@ public class WonItemTest {
         }
         shadowOf(write).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertTrue(waitFor(() -> pics.getAdapter().getItemCount() == 3)); // two photos and the add cell
+        tapRow(pics, 2); // a camera that answers with an empty intent: the photo is in the output file
+        ShadowDialog.getLatestDialog().findViewById(R.id.question_camera).performClick();
+        camera = shadowOf(write).getNextStartedActivityForResult();
+        try (java.io.OutputStream out = write.getContentResolver().openOutputStream(camera.intent.getParcelableExtra("output"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(write).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        assertTrue(waitFor(() -> pics.getAdapter().getItemCount() == 4));
         submit.performClick();
         assertTrue(waitFor(write::isFinishing));
         WriteFeelingsSuccessActivity done = start(WriteFeelingsSuccessActivity.class, shadowOf(write).getNextStartedActivity());

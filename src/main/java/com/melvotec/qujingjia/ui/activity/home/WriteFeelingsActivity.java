@@ -250,11 +250,13 @@ public class WriteFeelingsActivity extends NewLoadingBaseActivity implements Vie
 			Bitmap image;
 			switch (requestCode) {
 				case 0: // 拍照
-					if (data != null) {
-						// When the camera returns an intent, its "data" extra holds the bitmap.
+					image = null;
+					if (data != null && data.getExtras() != null) {
+						// When the camera returns a "data" extra, it holds the bitmap.
 						// Otherwise the saved photo file is loaded.
 						image = (Bitmap) data.getExtras().get("data");
-					} else {
+					}
+					if (image == null) {
 						image = FileUtils.loadBitmap(this.avatarPhotoPath);
 					}
 					this.presenter.uploadText(BitmapUtils.bitmapToBase64(image), "png");
