@@ -95,6 +95,8 @@ public class BillLadingListActivity extends NewLoadingBaseActivity implements Bi
             // Data goes into the item adapter, but the change must be announced through the
             // wrapper, because that is the adapter the RecyclerView observes.
             itemAdapter.setData(data);
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
