@@ -47,6 +47,7 @@ public class WalletActivity extends NewLoadingBaseActivity implements View.OnCli
      * Data
      */
     private UserFundDetailEntity fundDetail;
+    private int pendingLoginPage;
 
     /**
      * 页面跳转办法
@@ -166,6 +167,7 @@ public class WalletActivity extends NewLoadingBaseActivity implements View.OnCli
         // Without a token, no request is sent and the login screen opens with an empty flag. After
         // a plain login that screen just finishes and returns here.
         if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
+            pendingLoginPage = page;
             WxauthActivity.startWxauth(this, "");
             return;
         }
@@ -235,6 +237,16 @@ public class WalletActivity extends NewLoadingBaseActivity implements View.OnCli
             nextPageText.setBackgroundResource(R.drawable.page_top_page_can);
             lastPageText.setTextColor(getResources().getColor(R.color.text_color_gray_two));
             lastPageText.setBackgroundResource(R.drawable.page_last_page_can);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (pendingLoginPage > 0 && !TextUtils.isEmpty(UserManager.getInstance().getToken())) {
+            int page = pendingLoginPage;
+            pendingLoginPage = 0;
+            loadPage(page);
         }
     }
 
