@@ -141,9 +141,10 @@ public class ShoppingSearchActivity extends NewLoadingBaseActivity implements Vi
             // Whitespace is trimmed; an empty keyword sends no request and leaves the previous
             // results and keyword in place.
             case R.id.search_tv:
-                keyword = searchEditText.getText().toString().trim();
-                if (TextUtils.isEmpty(keyword))
+                String input = searchEditText.getText().toString().trim();
+                if (TextUtils.isEmpty(input))
                     return;
+                keyword = input;
                 presenter.searchProducts("1", "20", UserManager.getInstance().getToken(), keyword);
                 break;
             default:
