@@ -55,6 +55,12 @@ public class SplashActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     //申请SD卡写权限回调
     @Override
     public void onRequestPermissionsResult(int requestCode,String[] permissions,int[] grantResults) {

@@ -4,6 +4,7 @@ import static com.melvotec.qujingjia.ShellTestSupport.server;
 import static com.melvotec.qujingjia.ShellTestSupport.visibleText;
 import static com.melvotec.qujingjia.ShellTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -118,8 +120,14 @@ public class SplashTest {
     }
 
     @Test
-    public void plainSplashOpensTheHomeTabAfterASecond() {
+    public void plainSplashOpensTheHomeTabAfterASecondUnlessLeftBefore() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Intent main = shadowOf(splash).getNextStartedActivity();
