@@ -22,6 +22,7 @@ class SplashAdLoadListener implements TTAdNative.SplashAdListener {
         Logger.logError("CSJ",
                 "onError code="+code+",message="+message);
         outerActivity.canJump=true;
+        outerActivity.messageHandler.removeCallbacksAndMessages(null);
         outerActivity.goToNext();
     }
 
@@ -29,6 +30,7 @@ class SplashAdLoadListener implements TTAdNative.SplashAdListener {
     public void onTimeout() {
         outerActivity.canJump=true;
         Logger.logError("CSJ","onTimeout() 开屏广告加载超时");
+        outerActivity.messageHandler.removeCallbacksAndMessages(null);
         outerActivity.goToNext();
     }
 
