@@ -8,8 +8,8 @@ import com.melvotec.qujingjia.analytics.AnalyticsHelper;
 
 public abstract class BaseFragment extends Fragment {
 	/**
-	 * Static, so shared by every fragment: whichever instance last ran onCreate sets the name that onResume
-	 * and onPause report.
+	 * Static, so shared by every fragment: whichever instance last ran onCreate sets it. onResume and onPause
+	 * report each fragment's own class name.
 	 */
 	public static String currentPageName = "";
 
@@ -22,12 +22,12 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		AnalyticsHelper.startPage(currentPageName);
+		AnalyticsHelper.startPage(this.getClass().getSimpleName());
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		AnalyticsHelper.endPage(currentPageName);
+		AnalyticsHelper.endPage(this.getClass().getSimpleName());
 	}
 }
