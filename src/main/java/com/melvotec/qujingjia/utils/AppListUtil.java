@@ -67,8 +67,8 @@ public class AppListUtil {
             case 3:
                 Logger.logError("applist", "SDCard应用-----------------------------------------");
                 for (ApplicationInfo info : applicationInfoList) {
-                    // Matches only when flags equal FLAG_SYSTEM exactly, with no other bit set.
-                    if (info.flags == ApplicationInfo.FLAG_SYSTEM) {
+                    // Matches apps that carry FLAG_EXTERNAL_STORAGE.
+                    if ((info.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
                         appInfoList.add(toAppInfo(packageManager, info));
                     }
                 }
