@@ -69,9 +69,8 @@ public class BidActivitiesFragment extends BaseDialogFragment implements View.On
     private void initViews(View rootView) {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // If the key is missing, getString returns null. Null is not "", so refreshList then
-            // opens the second tab.
-            bidType = bundle.getString("myBidType");
+            // If the key is missing, the filter stays "", so refreshList then opens the all tab.
+            bidType = bundle.getString("myBidType", "");
         }
         allSelectTv = rootView.findViewById(R.id.fr_my_bid_activities_all_select_tv);
         allSelectView = rootView.findViewById(R.id.fr_my_bid_activities_all_select_view);
