@@ -180,6 +180,7 @@ public class DSDialogWheelSelector extends ScrollView {
         // e.g. offset 1 gives 3 visible rows.
         visibleItemCount = offset * 2 + 1;
 
+        itemsContainer.removeAllViews();
         for (String item : items) {
             itemsContainer.addView(createItemView(item));
         }
