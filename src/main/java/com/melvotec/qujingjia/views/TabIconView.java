@@ -83,6 +83,11 @@ public class TabIconView extends LinearLayout {
         iconView.setBackgroundDrawable(selectable && selectedIcon != null ? selectedIcon : normalIcon);
 
         iconParams.bottomMargin = bottomMargin;
+        if (iconSize == 0) {
+            iconParams.width = iconView.getLayoutParams().width;
+            iconParams.height = iconView.getLayoutParams().height;
+        }
+        iconView.setLayoutParams(iconParams);
 
         // An empty or absent label hides the text view.
         if (TextUtils.isEmpty(text)) {
@@ -119,8 +124,8 @@ public class TabIconView extends LinearLayout {
                 break;
             default:
                 if (selectable) {
-                    iconView.setBackgroundDrawable(selectedIcon);
-                    textView.setTextColor(selectedTextColor);
+                    iconView.setBackgroundDrawable(selectedIcon != null ? selectedIcon : normalIcon);
+                    textView.setTextColor(selectedTextColor != null ? selectedTextColor : ColorStateList.valueOf(normalTextColor));
                 } else {
                     iconView.setBackgroundDrawable(normalIcon);
                     textView.setTextColor(normalTextColor);
@@ -130,7 +135,8 @@ public class TabIconView extends LinearLayout {
 
     private void readAttributes(TypedArray ta) {
         // Only attributes present in XML are visited, so the defaults passed below never apply. An
-        // absent attribute leaves its field at zero, false or null.
+        // absent attribute leaves its field at zero, false or null, except textSize, which starts at 12sp.
+        textSize = DimensionUtils.sp2px(12.0F);
         for (int i = 0; i < ta.getIndexCount(); i++) {
             int attr = ta.getIndex(i);
             // Each case number is the attribute's position in R.styleable.TabIconView, so
