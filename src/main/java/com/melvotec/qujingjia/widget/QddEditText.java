@@ -46,8 +46,9 @@ public class QddEditText extends EditText {
         if (isEnabled() && !isFocused() && !isEmpty() && showIcon) {
             paint = getPaint();
             // The text paint measures the same glyphs that were drawn, so the icon starts 5dp past
-            // the text. For example, 120px of text at density 2 gives iconX 130.
-            iconX = (int) paint.measureText(getText().toString()) + dpToPx(5);
+            // the text, after the left padding. For example, 120px of text at density 2 with no
+            // padding gives iconX 130.
+            iconX = getCompoundPaddingLeft() + (int) paint.measureText(getText().toString()) + dpToPx(5);
             // Centred vertically with integer division: a height of 100 and an icon of 40 give y
             // 30.
             canvas.drawBitmap(editIcon, iconX, (getMeasuredHeight() - editIcon.getHeight()) / 2, paint);
