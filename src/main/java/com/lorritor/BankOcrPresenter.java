@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class BankOcrPresenter {
     static final String tag;
     private String token;
-    long requestId;
+    volatile long requestId;
     private Thread worker;
     private int pendingCount = 0;
     int retryCount = 0;
@@ -100,13 +100,12 @@ public class BankOcrPresenter {
     }
 
     /**
-     * The finally block clears the worker even if interrupting or stopping throws.
+     * The finally block clears the worker even if interrupting throws.
      */
     public void stopWorker() {
         try {
             if (this.worker != null) {
                 this.worker.interrupt();
-                this.worker.stop();
                 this.worker = null;
             }
         }

@@ -114,7 +114,6 @@ public class CardSession {
         try {
             if (this.captureThread != null) {
                 this.captureThread.interrupt();
-                this.captureThread.stop();
                 this.captureThread = null;
             }
         } catch (Exception ignored) {
@@ -217,13 +216,12 @@ public class CardSession {
     }
 
     /**
-     * Unlike stopCaptureThread, this keeps the field set if stopping throws.
+     * Unlike stopCaptureThread, this keeps the field set if interrupting throws.
      */
     public void stopQualityThread() {
         try {
             if (this.qualityThread != null) {
                 this.qualityThread.interrupt();
-                this.qualityThread.stop();
                 this.qualityThread = null;
             }
         } catch (Exception e) {

@@ -31,7 +31,7 @@ public class OcrUploader {
     int step = 0;
 
     private String token;
-    long timestamp;
+    volatile long timestamp;
 
     public OcrUploader(UploadListener callback, SuperActivity activity) {
         this.callback = callback;

@@ -94,7 +94,7 @@ public class LivenessFragment extends BaseFragment implements Runnable {
     private long lastFrameTime;//上一个sdk帧时间
     FaceInfo faceInfo;
     private byte[] frameData;
-    private boolean detecting = false;
+    private volatile boolean detecting = false;
     long liveStartTime;
     boolean visible = true;
     boolean finished = false;

@@ -753,9 +753,11 @@ public class OCRBankFragment extends BaseFragment implements Runnable {
         // 参数displayOrientation 是用来设置系统Camera上面左上角预览的方向角度（不是拍摄的图片的方向角度）。
         this.camera.setDisplayOrientation(displayOrientation);
         Camera.Parameters params = this.camera.getParameters();
-        // Null when no 4:3 size exists. The next line then throws, and openCamera's catch handles
-        // it.
+        // Null when no 4:3 size exists; the camera's current size is kept then.
         Camera.Size previewSize = chooseBestPreviewSize(params);
+        if (previewSize == null) {
+            previewSize = params.getPreviewSize();
+        }
 
         params.setPreviewSize(previewSize.width, previewSize.height);
         params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);

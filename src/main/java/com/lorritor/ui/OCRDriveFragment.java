@@ -632,6 +632,9 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
 
         Camera.Parameters params = camera.getParameters();
         Camera.Size size = chooseOptimalPreviewSize(params);
+        if (size == null) {
+            size = params.getPreviewSize();
+        }
         params.setPreviewSize(size.width, size.height);
         params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         //设置白平衡
@@ -788,8 +791,8 @@ public class OCRDriveFragment extends BaseFragment implements Runnable
 
     /**
      * Returns the first 4:3 size in the order set by PreviewSizeComparator. For example, 1280x960
-     * matches because 1280*3 == 960*4. Returns null when no size is 4:3; setupCamera then throws
-     * on size.width, and openCamera catches that.
+     * matches because 1280*3 == 960*4. Returns null when no size is 4:3; setupCamera then keeps
+     * the camera's current size.
      */
     protected Camera.Size chooseOptimalPreviewSize(Camera.Parameters params) {
         List<Camera.Size> sizes = params.getSupportedPreviewSizes();

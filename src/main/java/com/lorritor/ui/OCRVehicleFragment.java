@@ -706,9 +706,11 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
         camera.setDisplayOrientation(result);
         Camera.Parameters parameters = camera.getParameters();
 
-        // Returns null when no 4:3 size exists. Reading bestSize.width then throws, and
-        // openCamera's catch releases the camera.
+        // Returns null when no 4:3 size exists; the camera's current size is kept then.
         Camera.Size bestSize = chooseBestPreviewSize(parameters);
+        if (bestSize == null) {
+            bestSize = parameters.getPreviewSize();
+        }
         parameters.setPreviewSize(bestSize.width, bestSize.height);
         parameters.setFocusMode("continuous-picture");
         parameters.setWhiteBalance("auto");
@@ -856,7 +858,11 @@ public class OCRVehicleFragment extends BaseFragment implements Runnable {
     void releaseCamera() {
         try {
             if (camera != null) {
-                camera.autoFocus(null);
+                try {
+                    camera.autoFocus(null);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 camera.setPreviewCallback(null);
                 camera.stopPreview();
                 camera.release();

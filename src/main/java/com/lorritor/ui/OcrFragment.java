@@ -930,7 +930,11 @@ public class OcrFragment extends BaseFragment implements Runnable {
         isFocusing = true;
         try {
             if (camera != null) {
-                camera.autoFocus(null);
+                try {
+                    camera.autoFocus(null);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 camera.setPreviewCallback(null);
                 camera.stopPreview();
                 camera.release();
