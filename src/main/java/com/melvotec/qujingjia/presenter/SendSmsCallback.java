@@ -29,7 +29,7 @@ class SendSmsCallback implements ResponseCallback<CommonResult2> {
                 presenter.view.hideCommonLoading();
             }
 
-        } else {
+        } else if (presenter.view != null) {
             presenter.view.showError(commonResult.getMessage());
 
         }
@@ -38,11 +38,15 @@ class SendSmsCallback implements ResponseCallback<CommonResult2> {
 
     @Override
     public void error(int code, String errorMsg) {
-        presenter.view.showError(errorMsg);
+        if (presenter.view != null) {
+            presenter.view.showError(errorMsg);
+        }
     }
 
     @Override
     public void onFailure(String networkFailureMsg) {
-        presenter.view.showError(networkFailureMsg);
+        if (presenter.view != null) {
+            presenter.view.showError(networkFailureMsg);
+        }
     }
 }

@@ -30,7 +30,7 @@ class SmsCodeCallback implements ResponseCallback<CommonResult2> {
                 presenter.view.hideWechatLoading();
             }
 
-        } else {
+        } else if (presenter.view != null) {
             presenter.view.showError(commonResult.getMessage());
 
         }
@@ -39,11 +39,15 @@ class SmsCodeCallback implements ResponseCallback<CommonResult2> {
 
     @Override
     public void error(int code, String errorMsg) {
-        presenter.view.showError(errorMsg);
+        if (presenter.view != null) {
+            presenter.view.showError(errorMsg);
+        }
     }
 
     @Override
     public void onFailure(String networkFailureMsg) {
-        presenter.view.showError(networkFailureMsg);
+        if (presenter.view != null) {
+            presenter.view.showError(networkFailureMsg);
+        }
     }
 }

@@ -424,6 +424,7 @@ public class ShoppingFragment extends BaseDialogFragment implements View.OnClick
         if (entity.getJdShoppingGoodsListResp().getPageNo() >= entity.getJdShoppingGoodsListResp().getPages()) {
             recommendGoodsAdapter.setLoadMoreFinished(false, true);
             LoadMoreState.setCanLoadMore(false);
+            swipeLayout.setLoadMoreEnabled(false);
         } else {
             LoadMoreState.setCanLoadMore(true);
         }

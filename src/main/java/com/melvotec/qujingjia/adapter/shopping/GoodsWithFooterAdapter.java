@@ -35,6 +35,10 @@ public class GoodsWithFooterAdapter extends BaseRecyclerAdapter<ShoppingGoods> {
                 view = LayoutInflater.from(context).inflate(R.layout.item_footer2, parent, false);
                 holder = new FooterViewHolder(this, view);
                 break;
+            default:
+                holder = new RecyclerView.ViewHolder(new View(context)) {
+                };
+                break;
         }
         return holder;
     }

@@ -40,13 +40,17 @@ class AddressCallback implements ResponseCallback<CommonResult2> {
      */
     @Override
     public void error(int code, String errorMsg) {
-        presenter.view.hideLoading();
-        presenter.view.showMessage(errorMsg);
+        if (presenter.view != null) {
+            presenter.view.hideLoading();
+            presenter.view.showMessage(errorMsg);
+        }
     }
 
     @Override
     public void onFailure(String networkFailureMsg) {
-        presenter.view.hideLoading();
-        presenter.view.showMessage(networkFailureMsg);
+        if (presenter.view != null) {
+            presenter.view.hideLoading();
+            presenter.view.showMessage(networkFailureMsg);
+        }
     }
 }

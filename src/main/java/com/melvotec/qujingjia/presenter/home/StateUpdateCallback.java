@@ -33,7 +33,9 @@ class StateUpdateCallback implements ResponseCallback<CommonResult2> {
         Logger.logError("qjj_network", "onResponse:" + JsonHelper.getInstance().toJson(result));
         // The result reaches onStateUpdated whatever its code, so the view decides what counts as
         // success.
-        presenter.view.onStateUpdated(result);
+        if (presenter.view != null) {
+            presenter.view.onStateUpdated(result);
+        }
     }
 
     @Override

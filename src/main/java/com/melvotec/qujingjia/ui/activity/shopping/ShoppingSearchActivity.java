@@ -153,7 +153,7 @@ public class ShoppingSearchActivity extends NewLoadingBaseActivity implements Vi
     }
 
     /**
-     * Items with no image URL are ignored. Otherwise a material request is sent, and its reply
+     * Items with no material URL are ignored. Otherwise a material request is sent, and its reply
      * arrives in showDetailResult.
      */
     @Override
@@ -161,7 +161,7 @@ public class ShoppingSearchActivity extends NewLoadingBaseActivity implements Vi
         if (goodsAdapter == null)
             return;
         ShoppingGoods item = (ShoppingGoods) goodsAdapter.getItem(position);
-        if (TextUtils.isEmpty(item.getGoodImgUrl()))
+        if (TextUtils.isEmpty(item.getMaterialUrl()))
             return;
         presenter.addMaterial(UserManager.getInstance().getToken(), item.getMaterialUrl(), item.getSkuId());
     }
