@@ -17,9 +17,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        DriveLicenseOcrController driveLicenseOcrController = this.owner.controller;
-        driveLicenseOcrController.callback.setLoading(false);
-        driveLicenseOcrController = this.owner.controller;
-        driveLicenseOcrController.callback.onBackSuccess(this.response);
+        this.owner.controller.callback.setLoading(false);
+        this.owner.controller.callback.onBackSuccess(this.response);
     }
 }

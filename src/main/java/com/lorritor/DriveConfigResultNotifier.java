@@ -17,7 +17,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        DriveLicenseOcrController driveLicenseOcrController = this.owner.controller;
-        driveLicenseOcrController.callback.onConfig(this.response);
+        this.owner.controller.callback.onConfig(this.response);
     }
 }

@@ -18,9 +18,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        DriveLicenseOcrController driveLicenseOcrController = this.owner.controller;
-        driveLicenseOcrController.callback.setLoading(false);
-        driveLicenseOcrController = this.owner.controller;
-        driveLicenseOcrController.callback.onFailure(this.response);
+        this.owner.controller.callback.setLoading(false);
+        this.owner.controller.callback.onFailure(this.response);
     }
 }

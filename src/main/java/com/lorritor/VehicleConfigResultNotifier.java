@@ -17,7 +17,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        OcrUploader ocrUploader = this.owner.controller;
-        ocrUploader.callback.onConfig(this.response);
+        this.owner.controller.callback.onConfig(this.response);
     }
 }

@@ -18,9 +18,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        OcrUploader ocrUploader = this.owner.controller;
-        ocrUploader.callback.setLoading(false);
-        ocrUploader = this.owner.controller;
-        ocrUploader.callback.onFrontSuccess(this.response);
+        this.owner.controller.callback.setLoading(false);
+        this.owner.controller.callback.onFrontSuccess(this.response);
     }
 }
