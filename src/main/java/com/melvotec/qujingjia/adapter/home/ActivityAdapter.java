@@ -19,7 +19,7 @@ public class ActivityAdapter extends BaseRecyclerAdapter<ActivityBean> {
     /**
      * Separate from the inherited itemClickListener, which no click in this adapter reads.
      */
-    public OnItemClickListener itemClickListener2;
+    public OnItemClickListener activityItemClickListener;
 
 
     public ActivityAdapter(Context context) {
@@ -35,8 +35,8 @@ public class ActivityAdapter extends BaseRecyclerAdapter<ActivityBean> {
         public void onActivityItemClick(View view, int position);
     }
 
-    public void setOnItemClickListener(OnItemClickListener mOnItemClickLitener) {
-        this.itemClickListener2 = mOnItemClickLitener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.activityItemClickListener = listener;
     }
 
     @Override

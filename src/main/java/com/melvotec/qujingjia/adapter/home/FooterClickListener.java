@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Reports a footer row click with the row view and its bind-time position through
- * itemClickListener2.
+ * activityItemClickListener.
  */
 class FooterClickListener implements View.OnClickListener {
     final ActivityAdapter adapter;
@@ -21,8 +21,8 @@ class FooterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.itemClickListener2 != null) {
-            adapter.itemClickListener2.onActivityItemClick(holder.itemView, position);
+        if (adapter.activityItemClickListener != null) {
+            adapter.activityItemClickListener.onActivityItemClick(holder.itemView, position);
         }
     }
 }

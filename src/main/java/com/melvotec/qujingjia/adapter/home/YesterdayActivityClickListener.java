@@ -23,8 +23,8 @@ class YesterdayActivityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored until setOnItemClickListener is called with an
         // ActivityAdapter.OnItemClickListener.
-        if (adapter.itemClickListener2 != null) {
-            adapter.itemClickListener2.onActivityItemClick(holder.itemView, position);
+        if (adapter.activityItemClickListener != null) {
+            adapter.activityItemClickListener.onActivityItemClick(holder.itemView, position);
         }
     }
 }

@@ -410,8 +410,8 @@ public class BidPriceActivity extends NewLoadingBaseActivity implements View.OnC
         //----------------------------------
         //New BildPrice List
         //----------------------------------
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        myBidRv.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager myBidLayoutManager = new LinearLayoutManager(this);
+        myBidRv.setLayoutManager(myBidLayoutManager);
         myBidAdapter = new BidPriceAdapter(this);
         myBidRv.setAdapter(myBidAdapter);
 

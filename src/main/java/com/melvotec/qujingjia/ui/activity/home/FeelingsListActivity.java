@@ -94,12 +94,12 @@ public class FeelingsListActivity extends NewLoadingBaseActivity implements Base
         swipeRecyclerView.setOnScrollListener(new FeelingsListScrollListener(this));
 
         feelingsRecyclerView = (RecyclerView) findViewById(R.id.ac_feelings_list_rv);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        feelingsRecyclerView.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager feelingsLayoutManager = new LinearLayoutManager(this);
+        feelingsRecyclerView.setLayoutManager(feelingsLayoutManager);
         feelingsFooterAdapter = new FeelingsAdapter(this);
         feelingsFooterAdapter.setOnItemClickListener(this);
         feelingsRecyclerView.setAdapter(feelingsFooterAdapter);
-        feelingsRecyclerView.addOnScrollListener(new FeelingsLoadMoreListener(this,linearLayoutManager2));
+        feelingsRecyclerView.addOnScrollListener(new FeelingsLoadMoreListener(this,feelingsLayoutManager));
     }
 
     /**
