@@ -36,7 +36,7 @@ class BidPriceInputWatcher implements TextWatcher {
                 activity.bidPriceEt.setSelection(activity.bidPriceEt.getText().length());
             }
             //&限制小数点后面只能2位
-            if ((activity.jifen.length() - 1 - activity.jifen.toString().indexOf(".")) > 2) {
+            if ((activity.jifen.length() - 1 - activity.jifen.indexOf(".")) > 2) {
                 // Keeps two digits after the dot, e.g. "3.456" becomes "3.45".
                 activity.jifen = activity.jifen.substring(0, activity.jifen.indexOf(".") + 3);
                 activity.bidPriceEt.setText(activity.jifen);
@@ -44,7 +44,7 @@ class BidPriceInputWatcher implements TextWatcher {
             }
         }
         // This is true only when the whole text is ".", which then becomes "0.".
-        if (activity.jifen.substring(0).equals(".")) {//&如果第一位是.则前面加上0.
+        if (activity.jifen.equals(".")) {//&如果第一位是.则前面加上0.
             activity.jifen = "0" + activity.jifen;
             activity.bidPriceEt.setText(activity.jifen);
             activity.bidPriceEt.setSelection(activity.bidPriceEt.getText().length());
