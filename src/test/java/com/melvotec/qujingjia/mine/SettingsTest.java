@@ -197,6 +197,7 @@ public class SettingsTest {
         click(set, R.id.ac_set_message_rl);
         SetSwitchActivity switches = next(set, SetSwitchActivity.class);
         SwitchButton bid = switches.findViewById(R.id.ac_set_switchbtn1);
+        assertTrue(waitFor(bid::isShown)); // the saved settings have loaded
         bid.setChecked(true);
         assertTrue(waitFor(() -> {
             try {
