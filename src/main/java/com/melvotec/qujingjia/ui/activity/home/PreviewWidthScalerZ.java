@@ -8,11 +8,11 @@ import com.melvotec.qujingjia.utils.Logger;
 import com.squareup.picasso.Transformation;
 
 /**
- * Picasso transformation that raises a narrow bitmap's width to widthThreshold. Bitmaps at least
- * that wide come back unchanged.
+ * Picasso transformation that upscales only bitmaps narrower than widthThreshold. A bitmap at or
+ * above the threshold is returned as is.
  */
-class FourthPreviewWidthScaler implements Transformation {
-	FourthPreviewWidthScaler(FeelingsPreviewActivity activity, float widthThreshold) {
+class PreviewWidthScalerZ implements Transformation {
+	PreviewWidthScalerZ(FeelingsPreviewActivity activity, float widthThreshold) {
 		this.activity = activity;
 		this.widthThreshold = widthThreshold;
 	}
@@ -22,7 +22,7 @@ class FourthPreviewWidthScaler implements Transformation {
 		int width = source.getWidth();
 		Logger.logDebug("Picasso", "width = " + width);
 		if ((float) width < this.widthThreshold) {
-			// For example, width 400 with threshold 1000 gives a ratio of 2.5.
+			// For example, width 720 with threshold 1080 gives a ratio of 1.5.
 			float ratio = this.widthThreshold / (float) width;
 			Logger.logDebug("Picasso", "ratio = " + ratio);
 			return FileUtils.scaleBitmap(source, ratio);
@@ -33,7 +33,7 @@ class FourthPreviewWidthScaler implements Transformation {
 	
 	@Override
 	public String key() {
-		return "FourthPreviewWidthScaler(widthThreshold=" + this.widthThreshold + ")";
+		return "PreviewWidthScalerZ(widthThreshold=" + this.widthThreshold + ")";
 	}
 	
 	final FeelingsPreviewActivity activity;

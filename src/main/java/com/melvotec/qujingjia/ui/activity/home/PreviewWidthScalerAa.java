@@ -8,11 +8,11 @@ import com.melvotec.qujingjia.utils.Logger;
 import com.squareup.picasso.Transformation;
 
 /**
- * Picasso transformation that scales bitmaps narrower than widthThreshold up to that width. Others
- * pass through unchanged.
+ * Picasso transformation that raises a narrow bitmap's width to widthThreshold. Bitmaps at least
+ * that wide come back unchanged.
  */
-class SecondPreviewWidthScaler implements Transformation {
-	SecondPreviewWidthScaler(FeelingsPreviewActivity activity, float widthThreshold) {
+class PreviewWidthScalerAa implements Transformation {
+	PreviewWidthScalerAa(FeelingsPreviewActivity activity, float widthThreshold) {
 		this.activity = activity;
 		this.widthThreshold = widthThreshold;
 	}
@@ -22,7 +22,7 @@ class SecondPreviewWidthScaler implements Transformation {
 		int width = source.getWidth();
 		Logger.logDebug("Picasso", "width = " + width);
 		if ((float) width < this.widthThreshold) {
-			// For example, width 540 with threshold 1080 gives a ratio of 2.0.
+			// For example, width 400 with threshold 1000 gives a ratio of 2.5.
 			float ratio = this.widthThreshold / (float) width;
 			Logger.logDebug("Picasso", "ratio = " + ratio);
 			return FileUtils.scaleBitmap(source, ratio);
@@ -33,7 +33,7 @@ class SecondPreviewWidthScaler implements Transformation {
 	
 	@Override
 	public String key() {
-		return "SecondPreviewWidthScaler(widthThreshold=" + this.widthThreshold + ")";
+		return "PreviewWidthScalerAa(widthThreshold=" + this.widthThreshold + ")";
 	}
 	
 	final FeelingsPreviewActivity activity;

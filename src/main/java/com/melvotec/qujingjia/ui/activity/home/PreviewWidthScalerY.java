@@ -8,11 +8,11 @@ import com.melvotec.qujingjia.utils.Logger;
 import com.squareup.picasso.Transformation;
 
 /**
- * Picasso transformation that upscales only bitmaps narrower than widthThreshold. A bitmap at or
- * above the threshold is returned as is.
+ * Picasso transformation that scales bitmaps narrower than widthThreshold up to that width. Others
+ * pass through unchanged.
  */
-class ThirdPreviewWidthScaler implements Transformation {
-	ThirdPreviewWidthScaler(FeelingsPreviewActivity activity, float widthThreshold) {
+class PreviewWidthScalerY implements Transformation {
+	PreviewWidthScalerY(FeelingsPreviewActivity activity, float widthThreshold) {
 		this.activity = activity;
 		this.widthThreshold = widthThreshold;
 	}
@@ -22,7 +22,7 @@ class ThirdPreviewWidthScaler implements Transformation {
 		int width = source.getWidth();
 		Logger.logDebug("Picasso", "width = " + width);
 		if ((float) width < this.widthThreshold) {
-			// For example, width 720 with threshold 1080 gives a ratio of 1.5.
+			// For example, width 540 with threshold 1080 gives a ratio of 2.0.
 			float ratio = this.widthThreshold / (float) width;
 			Logger.logDebug("Picasso", "ratio = " + ratio);
 			return FileUtils.scaleBitmap(source, ratio);
@@ -33,7 +33,7 @@ class ThirdPreviewWidthScaler implements Transformation {
 	
 	@Override
 	public String key() {
-		return "ThirdPreviewWidthScaler(widthThreshold=" + this.widthThreshold + ")";
+		return "PreviewWidthScalerY(widthThreshold=" + this.widthThreshold + ")";
 	}
 	
 	final FeelingsPreviewActivity activity;
