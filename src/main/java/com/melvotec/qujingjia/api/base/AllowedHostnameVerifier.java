@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.melvotec.qujingjia.utils.Logger;
 
-import java.util.Arrays;
-
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
@@ -16,9 +14,6 @@ final class AllowedHostnameVerifier implements HostnameVerifier {
         Logger.logError("qjj_network","hostname="+hostname);
         if(TextUtils.isEmpty(hostname)){
             return false;
-        }
-        if(Arrays.asList(ApiClientFactory.allowedHosts).contains(hostname)){
-            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
         }
         javax.net.ssl.HostnameVerifier hv =
                 HttpsURLConnection.getDefaultHostnameVerifier();

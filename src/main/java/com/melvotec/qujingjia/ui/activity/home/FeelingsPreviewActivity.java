@@ -138,7 +138,7 @@ public class FeelingsPreviewActivity extends NewLoadingBaseActivity implements F
             RequestCreator request = Picasso.with(this).load(pics.get(1));
             request.placeholder(R.drawable.default_small_good_pic);
             request.error(R.drawable.default_small_good_pic);
-            request.transform(new PreviewWidthScalerY(this, screenWidth));
+            request.transform(new PreviewWidthScaler(this, screenWidth));
             request.into(picView2);
             picView2.setVisibility(View.VISIBLE);
         }
@@ -146,7 +146,7 @@ public class FeelingsPreviewActivity extends NewLoadingBaseActivity implements F
             RequestCreator request = Picasso.with(this).load(pics.get(2));
             request.placeholder(R.drawable.default_small_good_pic);
             request.error(R.drawable.default_small_good_pic);
-            request.transform(new PreviewWidthScalerZ(this, screenWidth));
+            request.transform(new PreviewWidthScaler(this, screenWidth));
             request.into(picView3);
             picView3.setVisibility(View.VISIBLE);
         }
@@ -154,7 +154,7 @@ public class FeelingsPreviewActivity extends NewLoadingBaseActivity implements F
             RequestCreator request = Picasso.with(this).load(pics.get(3));
             request.placeholder(R.drawable.default_small_good_pic);
             request.error(R.drawable.default_small_good_pic);
-            request.transform(new PreviewWidthScalerAa(this, screenWidth));
+            request.transform(new PreviewWidthScaler(this, screenWidth));
             request.into(picView4);
             picView4.setVisibility(View.VISIBLE);
         }
