@@ -3,6 +3,7 @@ package com.melvotec.qujingjia.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -26,6 +27,7 @@ import com.melvotec.qujingjia.widget.webview.WebviewCallback;
 import com.melvotec.qujingjia.widget.webview.WebviewStatus;
 
 import java.io.IOException;
+import java.util.concurrent.FutureTask;
 
 import retrofit2.Call;
 
@@ -172,7 +174,32 @@ public class WebviewActivity extends NewLoadingBaseActivity implements WebviewCa
     @JavascriptInterface
     public String getToken() {
         Logger.logError(activityName, "getToken()");
+        // Only the app's own pages get the token. The page's url is read on the UI thread.
+        FutureTask<String> pageUrl = new FutureTask<>(webView::getCurUrl);
+        runOnUiThread(pageUrl);
+        try {
+            if (!isAppPage(pageUrl.get())) {
+                return "";
+            }
+        } catch (Exception e) {
+            return "";
+        }
         return UserManager.getInstance().getToken();
+    }
+
+    /** true when the url's scheme, host and port are those of one of the app's servers. */
+    private static boolean isAppPage(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String origin = origin(url);
+        return origin.equals(origin(ApiConfig.apiUrl)) || origin.equals(origin(ApiConfig.staticUrl))
+                || origin.equals(origin(ApiConfig.shopStaticUrl));
+    }
+
+    private static String origin(String url) {
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getAuthority();
     }
 
     @JavascriptInterface

@@ -43,6 +43,8 @@ public class WebviewActivityTest {
         WebView web = page.findViewById(R.id.basewebview);
         assertEquals(server() + "H5/playRule.html?QjjNaviBarHide=true", shadowOf(web).getLastLoadedUrl());
         assertEquals(token, page.getToken());
+        web.loadUrl("https://elsewhere.example/page.html"); // a link to another site
+        assertEquals("", page.getToken());
 
         assertFalse(page.isRealName());
         page.realName("张三", "11010519491231002X");
