@@ -1,10 +1,12 @@
 package com.melvotec.qujingjia.model.bean.earnpoints;
 
+import java.io.Serializable;
+
 /**
  * Plain values with no checks: nothing keeps vipLevel within maxLevel or surplusADCount within
- * advertLimit. Unset ints read 0, so a missing limit reads as zero. Not Serializable.
+ * advertLimit. Unset ints read 0, so a missing limit reads as zero. Serializable, since Missions holds one.
  */
-public class UserVipByADResp {
+public class UserVipByADResp implements Serializable {
     private int vipLevel; // 当前等级
     private int maxLevel; // 最高等级
     /**
