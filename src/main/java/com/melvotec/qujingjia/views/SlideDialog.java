@@ -225,6 +225,16 @@ public class SlideDialog extends Dialog {
         }
 
         /**
+         * set the wheel's items (type 5)
+         *
+         * @param items items
+         */
+        public Builder setItems(List<String> items) {
+            this.items = items;
+            return this;
+        }
+
+        /**
          * add click listener to the positiveText and negativeText
          *
          * @param listener listener
