@@ -22,6 +22,7 @@ import com.lorritor.util.CameraHelper;
 public class CameraPortraitActivity extends Activity implements SurfaceHolder.Callback {
     private static OnCameraPortraitCallback callback;
     private Camera camera;
+    private boolean capturing;
 
     public static void setCallback(OnCameraPortraitCallback portraitCallback) {
         callback = portraitCallback;
@@ -74,7 +75,9 @@ public class CameraPortraitActivity extends Activity implements SurfaceHolder.Ca
     }
 
     final void takePicture() {
-        if (camera != null) {
+        // One capture at a time: a second takePicture before the first answers throws.
+        if (camera != null && !capturing) {
+            capturing = true;
             camera.takePicture(null, null, (data, c) -> onPicture(data));
         }
     }
